@@ -1,0 +1,50 @@
+package com.brilatra.ace.Activities;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+import com.backendless.Backendless;
+import com.onesignal.OneSignal;
+import com.brilatra.ace.Receivers.NotificationOpenHandler;
+import com.brilatra.ace.Receivers.NotificationReceivedHandler;
+import com.brilatra.ace.Utils.AppInitializer;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+public class DefaultApplication extends Application  {
+
+ @Override
+ protected void attachBaseContext(Context base) {
+  super.attachBaseContext(base);
+  MultiDex.install(this);
+ }
+ @Override
+ public void onCreate() {
+  super.onCreate();
+
+  OneSignal.b(this)
+          .a(new NotificationReceivedHandler(this))
+          .a(new NotificationOpenHandler(this))
+          .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+          .a();
+
+  String APPLICATION_ID = "YOUR_BACKENDLESS_APP_ID";
+  String API_KEY = "YOUR_BACKENDLESS_API_KEY";
+  Backendless.initApp(this, APPLICATION_ID, API_KEY);
+  // Realm.init must come before the RealmConfiguration.Builder is used.
+  Realm.init(this);
+  RealmConfiguration realmConfig =
+          new RealmConfiguration.Builder().a()
+                  .b();
+  Realm.c(realmConfig);
+  com.a.a_2.a(this);
+  AppInitializer.initialize(getApplicationContext());
+
+  com.devs.acr.a_2.a(this)
+          .a(new String[]{"crashes@developer.example"})
+          .a("AMI auto App Crash Report")
+          .a();
+ }
+}

@@ -1,0 +1,347 @@
+package com.brilatra.ace.Activities;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.content.c_2;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.f;
+import com.gun0912.tedpermission.d_2;
+import com.onesignal.al;
+import com.brilatra.ace.MainActivity;
+import com.brilatra.ace.R;
+import com.brilatra.ace.device.DeviceActivationFragment;
+import com.brilatra.ace.device.IntroFragment;
+import com.brilatra.ace.device.TermsIntroFragment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Onboarding screens. Also asks for location permission, saves the device location and address,
+ * and offers app updates.
+ */
+public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
+
+
+
+    b.a.a.a_2 locationTracker;
+    private final int permissionRequestCode = 123;
+
+    /**
+     * SharedPreferences has no double type, so the raw bits are stored as a long. Readers must
+     * convert back with Double.longBitsToDouble. Each value gets its own file named after its key.
+     */
+    private void saveDouble(Context context, String varNameHere , double varText) {
+        SharedPreferences pref = context.getSharedPreferences(varNameHere, MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putLong(varNameHere, Double.doubleToLongBits(varText));
+        editor.apply();
+    }
+
+    /**
+     * Same file-per-key layout as saveDouble. apply() writes to disk asynchronously.
+     */
+    private void saveString(Context context, String varNameHere , String varText) {
+        SharedPreferences pref = context.getSharedPreferences(varNameHere, MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(varNameHere, varText);
+        editor.apply();
+    }
+
+    /**
+     * CLEAR_TASK together with NEW_TASK empties the back stack, so Back from MainActivity cannot
+     * return here.
+     */
+    private void launchMainActivity() {
+        Intent intent = new Intent(RxAppIntro.this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * When permission is granted, location is fetched again. That completes the fetchLocation call
+     * that was cut short by the permission request.
+     */
+    com.gun0912.tedpermission.b_2 permissionListener = new com.gun0912.tedpermission.b_2() {
+        @Override
+        public void a() {
+            Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
+            fetchLocation(getApplicationContext());
+        }
+
+        @Override
+        public void a(ArrayList<String> deniedPermissions) {
+            com.f.a.b_2.b(getApplicationContext(), "Permission Denied\n" + deniedPermissions.toString());
+        }
+    };
+
+    /**
+     * Location, storage and camera are all requested in one prompt. The text explains the effect
+     * of refusing.
+     */
+    private void requestPermissions(){
+        d_2.a(getApplicationContext())
+                .a(permissionListener)
+                .a("If you reject permission,you might have wrong locations of health facilities\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .a(Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA)
+                .b();
+    }
+
+    /**
+     * Reports only whether an active network exists.
+     */
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null;
+    }
+
+    /**
+     * Uses only the first geocoder match. Gives "state city country", or "" when there is no match
+     * or the lookup throws.
+     */
+    public String getAddressFromLocation(Location l) {
+        String addressString = "";
+        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+
+        try {
+           List<Address> addresses = geocoder.getFromLocation(l.getLatitude(), l.getLongitude(), 1);
+           if (addresses != null && addresses.size() > 0) {
+
+                String address = addresses.get(0).getAddressLine(0);
+                String city = addresses.get(0).getLocality();
+                String state = addresses.get(0).getAdminArea();
+                String country = addresses.get(0).getCountryName();
+                String postalCode = addresses.get(0).getPostalCode();
+                String knownName = addresses.get(0).getFeatureName();
+
+
+                 addressString = state+ " " + city + " " + country;
+
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+
+        return  addressString;
+    }
+
+    /**
+     * Does nothing offline. Either the fine or the coarse permission is enough. With neither, it
+     * requests both and returns, and the grant listener calls back in.
+     */
+    public void fetchLocation(Context c) {
+        if (isNetworkAvailable() ) {
+            if (c_2.b(c, Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED && c_2.b(c, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions();
+                return;
+            }
+
+            b.a.a.d_2 configuration = new b.a.a.d_2()
+                    .a(true)
+                    .b(true)
+                    .c(true)
+                    .a(1000L)
+                    .a(1.0f);
+
+            // Each fix saves latitude, longitude and the geocoded address to their own preference
+            // files.
+            locationTracker = new b.a.a.a_2(c, configuration) {
+                @Override
+                public void a(Location location) {
+                    //store the values in sharedpreferences
+                    saveDouble(RxAppIntro.this,"agentMapLatitude",location.getLatitude());
+                    saveDouble(RxAppIntro.this,"agentMapLongitude",location.getLongitude());
+
+
+                    //get the address
+                    String address = getAddressFromLocation(location);
+                    //now store it in shared preferences
+                    saveString(RxAppIntro.this, "mapAddress", address);
+
+                }
+
+                @Override
+                public void a() {
+                    // On timeout nothing is saved, so earlier values stay.
+                    System.out.println("Location timeout");
+                }
+            };
+
+            locationTracker.b();
+
+        }
+    }
+
+
+    //This Function reads a boolean shared preference stored under its own name
+    //if it does not exist, then it returns false
+    public boolean getBooleanPref(String varNameHere) {
+        SharedPreferences pref = getApplicationContext().getSharedPreferences(varNameHere, MODE_PRIVATE);
+        Boolean restoredPref = pref.getBoolean(varNameHere, false); //will return false if it doesnt find the var name in shared preferences
+        return restoredPref;
+    }
+
+
+    /**
+     * Builds the slide list. It registers the push ID handler, adds the policy slides only before
+     * the policy is accepted, then checks for updates and gets location.
+     */
+    @Override
+    public void  b(Bundle savedInstanceState) {
+
+        al.a( new al.h() {
+            @Override
+            public void a(String userId, String registrationId) {
+                Log.d("debug", "User:" + userId);
+                if (registrationId != null) {
+                    Log.d("debug", "registrationId:" + registrationId);
+                    // The user ID is stored only once a registration ID has arrived.
+                    saveString(getApplicationContext(), "member_player_id", userId);
+                }
+            }
+        });
+        //load the intro screens only if the user policy has not been accepted yet
+        if (this.getBooleanPref("user_policy") == false) {
+            //welcome to ACE screen
+            b(TermsIntroFragment.newInstance("Welcome to\nACE Medical Insurance", "By using this application, you agree to our Terms of Service and Privacy Policy", R.drawable.splash_logo, Color.parseColor("#ffffff")));
+            //track medical claims screen
+            b(IntroFragment.newInstance("Track Medical Claims", "Access up-to date records of your medical claims utilization and that of your dependents all from this mobile device\n", R.drawable.intro_smartphone, Color.parseColor("#00BCD4")));
+            b(IntroFragment.newInstance("Claims Utilisation Alerts", "Get notified of all claims utilisation and any other important health information\n", R.drawable.intro_alerts, Color.parseColor("#757575")));
+        }
+
+        // The activation slide is always added, so returning users with an accepted policy still
+        // reach it.
+        b(DeviceActivationFragment.newInstance());
+
+        c(true);
+        b(false);
+        e(false);
+        d(true);
+
+        me.a.a.a_2 instance = new me.a.a.a_2(this);
+        instance.a(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
+
+        // Skipped without a network.
+        checkForUpdates();
+
+        // From Android M on, permissions are granted at runtime, so location comes through the
+        // grant listener. Older versions grant them at install, so location is fetched directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requestPermissions();
+        } else
+            fetchLocation(this);
+    }
+
+    public void getStarted(View v){
+        //launch the Main Activity
+        launchMainActivity();
+    }
+
+    @Override
+    public void l() {
+    }
+    @Override
+    public void m() {
+    }
+    @Override
+    public void n() {
+    }
+
+    public  void checkForUpdates(){
+        if (isNetworkAvailable()) {
+            com.github.a.a.a_2 appUpdater = new com.github.a.a.a_2(this)
+                    .a(com.github.a.a.a.c_2.GOOGLE_PLAY)
+                    .a( new com.github.a.a.a_2.b_2() {
+                               @Override
+                               public void a(com.github.a.a.a.a_2 error) {
+                                   Log.d("AppUpdater", "Something went wrong");
+                               }
+
+                               @Override
+                               public void a(final com.github.a.a.b.b_2 update, Boolean isUpdateAvailable) {
+                                   Log.d("AppUpdater", update.a() + ", " + update.d() + ", " + Boolean.toString(isUpdateAvailable));
+                                   if (isUpdateAvailable) {
+                                       new com.github.a.b.b_2.a_2(RxAppIntro.this)
+                                               .a("App Update available")
+                                               .b("Check out the latest version("+ update.a() +") available of ACE Medical App! \n\n -New features\n -Minor bug fixes")
+                                               .a(com.github.a.b.a.b_2.HEADER_WITH_TITLE)
+                                               .a(R.color.green_700)
+                                               .a(true)
+                                               .b(false)
+                                               .c(true)
+                                               .c("Update App now?")
+                                               .d("Exit App?")
+                                               .a(new f.j() {
+                                                   @Override
+                                                   public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                                       try {
+                                                           // Tries the Play Store app first. If nothing handles
+                                                           // the market URI, it opens the update address from
+                                                           // the updater instead.
+                                                           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brilatra.ace")));
+                                                       } catch (ActivityNotFoundException anfe) {
+                                                           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(update.d().toString())));
+                                                       }
+                                                   }
+                                               })
+
+                                               .b( new f.j() {
+                                                   @Override
+                                                   public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                                       // Declining the update closes the intro.
+                                                       RxAppIntro.this.finish();
+                                                   }
+                                               })
+                                               .b();
+                                   }
+
+                               }
+                           }
+                    );
+            appUpdater.a();
+        }
+    }
+
+
+
+    /**
+     * The intro is finished whenever it stops. Opening the Play Store, settings or any other app
+     * ends it as well.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        finish();
+    }
+
+}

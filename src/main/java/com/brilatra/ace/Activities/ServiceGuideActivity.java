@@ -1,0 +1,65 @@
+package com.brilatra.ace.Activities;
+
+import android.os.Bundle;
+import android.support.v7.app.c_2;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.brilatra.ace.R;
+import com.brilatra.ace.adapters.ProcessStepperAdapter;
+import com.stepstone.stepper.StepperLayout;
+import com.stepstone.stepper.d_2;
+
+import io.realm.ad;
+
+/**
+ * Shows the service process as steps. All stepper callbacks are empty, so completing the last step
+ * leaves the screen open.
+ */
+public class ServiceGuideActivity extends c_2 implements StepperLayout.h {
+
+    public ad realm;
+
+    private StepperLayout stepperLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_service_guide);
+
+        realm = ad.l();
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("Service Guide");
+        a(toolbar);
+        h().a(true);
+        me.a.a.a_2 instance = new me.a.a.a_2(this);
+        instance.a(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
+
+        stepperLayout = (StepperLayout) findViewById(R.id.stepperLayout);
+        stepperLayout.setAdapter(new ProcessStepperAdapter(f(), this));
+        // This activity receives step events, but none of its handlers act on them.
+        stepperLayout.setListener(this);
+
+    }
+
+    @Override
+    public void onCompleted(View view) {
+
+    }
+
+    @Override
+    public void a(d_2 stepView) {
+
+    }
+
+    @Override
+    public void c(int stepNumber) {
+
+    }
+
+    @Override
+    public void l() {
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.brilatra.ace.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+
+import com.brilatra.ace.R;
+import com.brilatra.ace.device.ServiceGuideFragment;
+
+/**
+ * This adapter provides {@link ServiceGuideFragment} steps for the process stepper.
+ */
+public class ProcessStepperAdapter extends com.stepstone.stepper.a.a_2 {
+
+    /**
+     * Static and reassigned by every constructor, so all instances share the arrays of the most
+     * recently built one.
+     */
+    public static String[] processTitles;
+    public static String[] processTexts;
+
+    public ProcessStepperAdapter(android.support.v4.app.n fm, Context context) {
+        super(fm, context);
+        // process_text needs at least as many entries as process_titles. The count comes from the
+        // titles, and a shorter texts array throws on the missing position.
+        processTitles = context.getResources().getStringArray(R.array.process_titles);
+        processTexts = context.getResources().getStringArray(R.array.process_text);
+    }
+
+    @Override
+    public com.stepstone.stepper.c_2 e(int position) {
+        // Each step's text is parsed as HTML before it reaches the fragment.
+        return ServiceGuideFragment.newInstance(processTitles[position], Html.fromHtml(processTexts[position]),
+                Color.parseColor("#FFFFFF"), 0, 0);
+    }
+
+    @Override
+    public int b() {
+        return processTitles.length;
+    }
+
+    @Override
+    public com.stepstone.stepper.b.a_2 f(int position) {
+        return new com.stepstone.stepper.b.a_2.a_3(c)
+                .a(R.string.tab_title)
+                .a();
+    }
+}
