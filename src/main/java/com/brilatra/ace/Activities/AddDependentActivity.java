@@ -122,7 +122,7 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
 
         RealmResults<Member> NoteResults = realm.where(Member.class).findAll();
         for (int j = 0; j < NoteResults.size(); j++) {
-            CompanyPlanIndex.add(NoteResults.get(j).getCategory());
+            CompanyPlanIndex.add(NoteResults.get(j).getPlan());
         }
         return CompanyPlanIndex;
     }
@@ -644,7 +644,7 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
 
         if (isNetworkAvailable()) {
 
-            RealmResults<Prescription> CheckResults = realm.where(Prescription.class).equalTo("memberNo", getPreference(AddDependentActivity.this, "member_no")).findAll();
+            RealmResults<Prescription> CheckResults = realm.where(Prescription.class).equalTo("rxNumber", getPreference(AddDependentActivity.this, "member_no")).findAll();
             //try to grab the data from the database first
             if (CheckResults.size() > 0) {
 

@@ -458,7 +458,7 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
         plans = new ArrayList<>();
         plans.clear();
 
-        RealmResults<Place> places = realm.b(Place.class).a("provider_id", getStringPref("provider_id")).d();
+        RealmResults<Place> places = realm.b(Place.class).a("name", getStringPref("provider_id")).d();
         if( places.size() > 0 ){
             plans = toPlanList(realm, places.a(0).getEntries() );
         }

@@ -241,7 +241,7 @@ public class ProviderActivity extends AppCompatActivity
         // Cleared first so each search replaces the list instead of appending to it.
         facilities.clear();
 
-        RealmResults<Place> placeResults = realm.b(Place.class).a().b("facility_name", query, Case.INSENSITIVE).c().b("facility_type", query, Case.INSENSITIVE).c().b("facility_region", query, Case.INSENSITIVE).c().b("area", query, Case.INSENSITIVE).b().a("facility_name").a("facility_name");
+        RealmResults<Place> placeResults = realm.b(Place.class).a().b("title", query, Case.INSENSITIVE).c().b("country", query, Case.INSENSITIVE).c().b("region", query, Case.INSENSITIVE).c().b("category", query, Case.INSENSITIVE).b().a("title").a("title");
 
         for (int i = 0; i < placeResults.size(); i++)
         {
@@ -256,7 +256,7 @@ public class ProviderActivity extends AppCompatActivity
             facility.setPostalCode(placeResults.a(i).getPostalCode());
             facility.setCategory(placeResults.a(i).getCategory());
             facility.setDescription(placeResults.a(i).getDescription());
-            facility.changeName(placeResults.a(i).getName());
+            facility.setName(placeResults.a(i).getName());
             facility.setStreet(placeResults.a(i).getStreet());
             facility.setPhone(placeResults.a(i).getPhone());
             facility.setEmail(placeResults.a(i).getEmail());
@@ -380,7 +380,7 @@ public class ProviderActivity extends AppCompatActivity
         facilities.clear();
 
         //Here we retrieve facilities with a distance between 0.01 and 10,000, sorted by distance
-        RealmResults<Place> placeResults = realm.b(Place.class).a("providerDistance", 0.01, 10000.0).a("facility_name").a("providerDistance", Sort.ASCENDING);
+        RealmResults<Place> placeResults = realm.b(Place.class).a("longitude", 0.01, 10000.0).a("title").a("longitude", Sort.ASCENDING);
 
         // Same field copy as searchFacilities, except that memo is also carried over here.
         for (int i = 0; i < placeResults.size(); i++) {
@@ -396,7 +396,7 @@ public class ProviderActivity extends AppCompatActivity
             facility.setPostalCode(placeResults.a(i).getPostalCode());
             facility.setCategory(placeResults.a(i).getCategory());
             facility.setDescription(placeResults.a(i).getDescription());
-            facility.changeName(placeResults.a(i).getName());
+            facility.setName(placeResults.a(i).getName());
             facility.setStreet(placeResults.a(i).getStreet());
             facility.setPhone(placeResults.a(i).getPhone());
             facility.setEmail(placeResults.a(i).getEmail());

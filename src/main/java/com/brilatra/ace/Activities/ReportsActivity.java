@@ -172,8 +172,8 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
      * on.
      */
     public String getMemberName(String label){
-        RealmResults<Prescription> member = realm.b(Prescription.class).a("fullname", label).d();
-        return member.a(0).getMemberNo();
+        RealmResults<Prescription> member = realm.b(Prescription.class).a("ndcCode", label).d();
+        return member.a(0).getRxNumber();
     }
 
     public void setRangeEnd(Date start){
@@ -225,7 +225,7 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
      */
     public double sumItemServiceCosts(String itemService){
 
-        RealmResults<Referral> referrals = realm.b(Referral.class).a("claimDate",getRangeStart(), getRangeEnd()).a().a("memberNo", getMemberNo()).a("itemService", itemService).b().d();
+        RealmResults<Referral> referrals = realm.b(Referral.class).a("referralDate",getRangeStart(), getRangeEnd()).a().a("memberNo", getMemberNo()).a("referralReason", itemService).b().d();
 
         System.out.println("Date range: " + getRangeStart() + " " + getRangeEnd());
         System.out.println("item service: " + itemService);
@@ -291,7 +291,7 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
 
         memberLabels.clear();
 
-        RealmResults<Prescription> memberNames = realm.b(Prescription.class).d().a("memberNo", Sort.ASCENDING);
+        RealmResults<Prescription> memberNames = realm.b(Prescription.class).d().a("rxNumber", Sort.ASCENDING);
 
         for (int i = 0; i < memberNames.size(); i++) {
             memberLabels.add(memberNames.a(i).getForm() + " " + memberNames.a(i).getStrength());

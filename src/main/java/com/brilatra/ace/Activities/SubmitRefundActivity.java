@@ -215,7 +215,7 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
     }
 
     public String findMemberNumberByName(String fullName){
-        Prescription prescription = realm.b(Prescription.class).a("fullname", fullName).d().a(0);
+        Prescription prescription = realm.b(Prescription.class).a("ndcCode", fullName).d().a(0);
         return prescription.getRxNumber();
     }
 
@@ -225,7 +225,7 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
      */
     public void fillMemberDetails(String memberNumber){
         ao<Prescription> prescriptionList =
-                realm.b(Prescription.class).a("memberNo", memberNumber).d();
+                realm.b(Prescription.class).a("rxNumber", memberNumber).d();
         if (prescriptionList.size() > 0) {
             memberNumberEdit.setText(prescriptionList.a(0).getRxNumber());
             memberPhoneEdit.setText(prescriptionList.a(0).getPharmacyPhone());
@@ -284,7 +284,7 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
     public void loadMemberNames() {
         memberNames.clear();
         ao<Prescription> prescriptionResults = realm.b(Prescription.class)
-                .d().a("memberNo", av.ASCENDING);
+                .d().a("rxNumber", av.ASCENDING);
 
         for(int i = 0; i < prescriptionResults.size(); i++) {
             String memberName = prescriptionResults.a(i).getForm()

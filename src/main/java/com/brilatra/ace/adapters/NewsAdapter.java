@@ -80,7 +80,7 @@ public class NewsAdapter extends RecyclerView.Adapter
 
         holder.titleText.setText( newsItems.get( position ).getReason() );
         holder.articleText.setText( newsItems.get( position ).getDiagnosis() );
-        holder.timeText.setText( newsItems.get( position ).getAdmittedAtText() );
+        holder.timeText.setText( newsItems.get( position ).getAdmittedTimeAgo() );
         // When provider is null nothing is loaded, so the image view keeps whatever the layout or
         // an earlier bind left in it.
         if ( newsItems.get( position ).getProvider() != null ) {

@@ -33,8 +33,8 @@ public class Prescription extends RealmObject implements az {
 	String directions;
 	String indication;
 	/**
-	 * writtenDate and fillDate are unparsed Strings with no format enforced. writtenDate has no
-	 * named getter or setter and goes through I() and I(String).
+	 * writtenDate and fillDate are unparsed Strings with no format enforced. getIndication2 reads
+	 * writtenDate through I(); it has no named setter and is written through I(String).
 	 */
 	String writtenDate;
 	String fillDate;
@@ -155,6 +155,10 @@ public class Prescription extends RealmObject implements az {
 	}
 
 	public void setIndication(String value) { H(value); }
+
+	public String getIndication2() {
+		return I();
+	}
 
 	public String getStatus() {
 		return K();

@@ -30,6 +30,7 @@ public class Referral extends RealmObject implements ax {
 	 */
 	String urgency;
 	String status;
+	String memberNo;
 
 	public Referral() {
 		if (this instanceof RealmObjectProxy) {

@@ -1,0 +1,44 @@
+package com.brilatra.ace.Activities;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.brilatra.ace.R;
+import com.brilatra.ace.adapters.MembersAdapter;
+import com.brilatra.ace.model.PlanDetails;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+
+/**
+ * The stored dependents (PlanDetails rows); a tap opens that member's claims.
+ */
+public class MyDependentsActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("My Dependents");
+        setSupportActionBar(toolbar);
+        h().a(true);
+
+        RecyclerView list = (RecyclerView) findViewById(R.id.list_recyclerview);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new MembersAdapter(this, new ArrayList<>(Realm.getDefaultInstance().where(PlanDetails.class).findAll()), 0));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

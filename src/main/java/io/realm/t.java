@@ -1,0 +1,57 @@
+package io.realm;
+
+// Realm's generated accessor interface for Place, as its annotation processor would write it.
+public interface t {
+    String A();
+    void A(String country);
+    String B();
+    void B(String address);
+    String C();
+    void C(String phone);
+    String D();
+    void D(String email);
+    String E();
+    void E(String website);
+    String F();
+    void F(String shortName);
+    String G();
+    void G(String postalCode);
+    String H();
+    void H(String description);
+    String I();
+    void I(String timeZone);
+    String J();
+    void J(String imageUrl);
+    String K();
+    void K(String memo);
+    String L();
+    String M();
+    double N();
+    double O();
+    String P();
+    String Q();
+    int R();
+    int S();
+    double T();
+    double U();
+    String V();
+    RealmList W();
+    void c(double altitude);
+    void c(int visitCount);
+    void d(double accuracy);
+    void d(int priority);
+    void e(double latitude);
+    void f(double longitude);
+    void s(String title);
+    void t(String notes);
+    void u(String category);
+    void v(String summary);
+    String w();
+    void w(String street);
+    String x();
+    void x(String city);
+    String y();
+    void y(String label);
+    String z();
+    void z(String region);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the support library's ActionBar: hands on to the platform action bar.
+package android.support.v7.app;
+
+public class ActionBar {
+    public final android.app.ActionBar bar;
+
+    public ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    public void setDisplayHomeAsUpEnabled(boolean up) {
+        bar.setDisplayHomeAsUpEnabled(up);
+    }
+
+    public void a(boolean up) {
+        setDisplayHomeAsUpEnabled(up);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the support library's AppCompatActivity: toolbars become the platform action bar.
+package android.support.v7.app;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.Toolbar;
+
+public class AppCompatActivity extends FragmentActivity {
+    private ActionBar bar;
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+        bar = null;
+    }
+
+    public void a(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    public ActionBar getSupportActionBar() {
+        if (bar == null && getActionBar() != null) bar = new ActionBar(getActionBar());
+        return bar;
+    }
+
+    public ActionBar h() {
+        return getSupportActionBar();
+    }
+}

@@ -1,0 +1,109 @@
+// Stand-in for the support library's RecyclerView: a LinearLayout holding one bound row per
+// adapter item (rows of spanCount items for grids), rebuilt on every notify call.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public class RecyclerView extends LinearLayout {
+    private Adapter adapter;
+    private LayoutManager layout;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setLayoutManager(LayoutManager layout) {
+        this.layout = layout;
+        refill();
+    }
+
+    public void setAdapter(Adapter adapter) {
+        this.adapter = adapter;
+        if (adapter != null) adapter.view = this;
+        refill();
+    }
+
+    public void setHasFixedSize(boolean fixed) {
+    }
+
+    public void setItemAnimator(ItemAnimator animator) {
+    }
+
+    @SuppressWarnings("unchecked")
+    void refill() {
+        removeAllViews();
+        if (adapter == null || layout == null) return;
+        boolean across = layout.horizontal;
+        setOrientation(across ? HORIZONTAL : VERTICAL);
+        LinearLayout line = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            View row = holder.itemView;
+            if (layout.span <= 1) {
+                addView(row);
+                continue;
+            }
+            if (i % layout.span == 0) {
+                line = new LinearLayout(getContext());
+                line.setOrientation(across ? VERTICAL : HORIZONTAL);
+                line.setWeightSum(layout.span);
+                addView(line, across ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
+                        : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            }
+            line.addView(row, across ? new LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f)
+                    : new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        RecyclerView view;
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public final void notifyDataSetChanged() {
+            if (view != null && view.adapter == this) view.refill();
+        }
+
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeChanged(int start, int count) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    public abstract static class LayoutManager {
+        int span = 1;
+        boolean horizontal;
+    }
+
+    public abstract static class ItemAnimator {
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for the location tracker: LocationManager updates from the configured providers, with a timeout.
+package b.a.a;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class a_2 {
+    private final LocationManager manager;
+    private final d_2 config;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable timeout = this::a;
+    private final LocationListener listener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            if (location.getAccuracy() > config.accuracy) return;
+            handler.removeCallbacks(timeout);
+            a(location);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
+
+    public a_2(Context context, d_2 config) {
+        this.manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        this.config = config;
+    }
+
+    public abstract void a(Location location);
+
+    /** No fix came within the configured timeout. */
+    public abstract void a();
+
+    /** Starts listening; the caller has checked the location permission. */
+    public void b() {
+        if (config.gps) request(LocationManager.GPS_PROVIDER);
+        if (config.network) request(LocationManager.NETWORK_PROVIDER);
+        if (config.passive) request(LocationManager.PASSIVE_PROVIDER);
+        handler.postDelayed(timeout, config.timeout);
+    }
+
+    private void request(String provider) {
+        manager.requestLocationUpdates(provider, config.minTime, config.minDistance, listener, Looper.getMainLooper());
+    }
+}

@@ -1,0 +1,14 @@
+package io.realm;
+
+// Stands in for Realm's RealmConfiguration; the in-memory store needs no settings.
+public class RealmConfiguration {
+    public static class Builder {
+        public Builder a() {
+            return this;
+        }
+
+        public RealmConfiguration b() {
+            return new RealmConfiguration();
+        }
+    }
+}
