@@ -1,3 +1,4 @@
+// Stand-in for Realm's RealmList: a List with b(i) get.
 package io.realm;
 
 import java.util.ArrayList;

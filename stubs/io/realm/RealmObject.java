@@ -1,3 +1,4 @@
+// Stand-in for Realm's RealmObject: the base of the stored models.
 package io.realm;
 
 // Stands in for Realm's RealmObject, the base of the stored models.

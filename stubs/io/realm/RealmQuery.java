@@ -1,3 +1,4 @@
+// Stand-in for Realm's RealmQuery: conditions on fields read by name through reflection.
 package io.realm;
 
 import java.lang.reflect.Field;

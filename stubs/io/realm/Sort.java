@@ -1,3 +1,4 @@
+// Stand-in for Realm's Sort order.
 package io.realm;
 
 // Stands in for Realm's sort order (av is its short name).

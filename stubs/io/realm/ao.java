@@ -1,3 +1,4 @@
+// Stand-in for Realm's results base class under its short name (ao): a List.
 package io.realm;
 
 import java.lang.reflect.Field;

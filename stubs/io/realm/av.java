@@ -1,3 +1,4 @@
+// Stand-in for Realm's Sort under its short name (av).
 package io.realm;
 
 // Stands in for Realm's sort order under its short name; the constants are in Sort.

@@ -1,3 +1,4 @@
+// Stand-in for Realm's generated-proxy marker interface.
 package io.realm.internal;
 
 // Stands in for Realm's generated-proxy interface; the in-memory store makes no proxies.

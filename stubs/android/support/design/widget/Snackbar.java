@@ -73,7 +73,7 @@ public class Snackbar {
             bar.postDelayed(this::dismiss, duration == LENGTH_LONG ? 2750 : duration == LENGTH_SHORT ? 1500 : duration);
     }
 
-    public void dismiss() {
+    private void dismiss() {
         parent.removeView(bar);
     }
 }

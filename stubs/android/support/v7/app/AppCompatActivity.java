@@ -2,6 +2,7 @@
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.aa;
 import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends FragmentActivity {
@@ -23,5 +24,13 @@ public class AppCompatActivity extends FragmentActivity {
 
     public ActionBar h() {
         return getSupportActionBar();
+    }
+
+    // Up from the action bar goes to the manifest parent, as the library's onSupportNavigateUp does.
+    @Override
+    public boolean onNavigateUp() {
+        if (getParentActivityIntent() == null) return false;
+        aa.a(this);
+        return true;
     }
 }

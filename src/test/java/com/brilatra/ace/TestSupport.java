@@ -1,0 +1,65 @@
+package com.brilatra.ace;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the tests: the server stand-in, the store, stored settings and waiting for answers. */
+public final class TestSupport {
+
+    private static boolean serverStarted;
+
+    private TestSupport() {
+    }
+
+    /** Starts the API server stand-in once for the test JVM, on the port api.host points at. */
+    public static void server() throws Exception {
+        if (serverStarted) return;
+        try {
+            apiserver.ApiServer.start(Integer.getInteger("api.port", 8089));
+        } catch (BindException alreadyRunning) {
+            // another sandbox of this JVM started it
+        }
+        serverStarted = true;
+    }
+
+    /** Runs the main looper until the condition holds; network, feeds and timers answer from other threads. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Empties the Realm stand-in of the given models. */
+    public static void clearStore(Class<?>... models) {
+        Realm realm = Realm.getDefaultInstance();
+        if (!realm.a()) realm.beginTransaction();
+        for (Class<?> model : models) realm.where(model).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+    }
+
+    /** Writes a string the way the app stores its settings: a preferences file named after its key. */
+    public static void putString(String key, String value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(key, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(key, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
+    }
+
+    public static String getString(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, null);
+    }
+}
