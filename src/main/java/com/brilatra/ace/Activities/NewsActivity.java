@@ -26,7 +26,7 @@ public class NewsActivity extends AppCompatActivity {
 
         RecyclerView list = (RecyclerView) findViewById(R.id.news_recyclerview);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.pbLoading);
-        new FeedLoader(this, list, getString(R.string.news_feed_url), progressBar).execute();
+        new FeedLoader(this, list, getString(R.string.news_feed_url), progressBar).execute((Object[]) new Void[0]); // doInBackground casts its params to Void[]
     }
 
     @Override
