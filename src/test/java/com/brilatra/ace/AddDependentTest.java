@@ -35,6 +35,7 @@ import static com.brilatra.ace.SubmitRefundTest.pickDate;
 import static com.brilatra.ace.SubmitRefundTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,7 @@ public class AddDependentTest {
         pickDate(activity, R.id.input_date_of_birth, 1990, 4, 17);
         assertEquals("1990-05-17", text(R.id.input_date_of_birth));
 
+        Object before = ((ImageView) activity.findViewById(R.id.profile_picture)).getDrawable();
         activity.findViewById(R.id.pick_photo_fab).performClick();
         View camera = findByText(latest().getWindow().getDecorView(), "Take Photo");
         camera.performClick();
@@ -120,10 +122,10 @@ public class AddDependentTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(TestSupport.getString("dependent_profile_picture_string"));
-        assertNotNull(((ImageView) activity.findViewById(R.id.profile_picture)).getDrawable());
+        assertNotSame(before, ((ImageView) activity.findViewById(R.id.profile_picture)).getDrawable());
     }
 
-    private static View findByText(View view, String text) {
+    static View findByText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

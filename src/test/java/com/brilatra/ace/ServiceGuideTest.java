@@ -1,7 +1,5 @@
 package com.brilatra.ace;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -23,7 +21,7 @@ public class ServiceGuideTest {
         ServiceGuideActivity activity = Robolectric.buildActivity(ServiceGuideActivity.class).setup().get();
         String[] titles = activity.getResources().getStringArray(R.array.process_titles);
         String[] texts = activity.getResources().getStringArray(R.array.process_text);
-        Button next = button(activity.findViewById(R.id.stepperLayout), titles.length == 1 ? "Complete" : "Next");
+        Button next = (Button) AddDependentTest.findByText(activity.findViewById(R.id.stepperLayout), titles.length == 1 ? "Complete" : "Next");
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], ((TextView) activity.findViewById(R.id.step_title)).getText().toString());
             assertEquals(texts[i], ((TextView) activity.findViewById(R.id.step_text)).getText().toString());
@@ -32,16 +30,5 @@ public class ServiceGuideTest {
         }
         assertEquals(titles[titles.length - 1], ((TextView) activity.findViewById(R.id.step_title)).getText().toString());
         assertFalse(activity.isFinishing());
-    }
-
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

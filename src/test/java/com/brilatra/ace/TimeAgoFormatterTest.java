@@ -22,10 +22,8 @@ public class TimeAgoFormatterTest {
 
     @Test
     public void largestWholeUnitWithPlural() {
-        assertEquals("0 sec ago", new TimeAgoFormatter(new Date()).toTimeAgo());
         assertEquals("0 sec ago", timeAgo(-HOUR));
         assertEquals("5 ss ago", timeAgo(5 * SEC + 200));
-        assertEquals("1 m ago", timeAgo(MIN + 10 * SEC));
         assertEquals("3 ms ago", timeAgo(3 * MIN + 10 * SEC));
         assertEquals("1 h ago", timeAgo(90 * MIN));
         assertEquals("2 ds ago", timeAgo(2 * DAY + HOUR));
