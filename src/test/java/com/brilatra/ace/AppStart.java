@@ -41,10 +41,12 @@ public class AppStart {
         String[] taps = System.getProperty("taps", "").isEmpty() ? new String[0] : System.getProperty("taps").split("\\|");
         Activity activity = open(intent);
         int tap = 0;
+        boolean tapped = false;
         while (true) {
             settle(activity);
-            print(activity);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (!tapped || next == null) print(activity);
+            tapped = false;
             Activity opened = next == null ? null : open(next);
             if (opened != null) {
                 activity = opened;
@@ -53,7 +55,8 @@ public class AppStart {
             if (next != null) System.out.println("-> " + next);
             if (tap >= taps.length) break;
             System.out.println("[tap] " + taps[tap]);
-            if (!tap(activity, taps[tap++])) System.out.println("(nothing to tap: " + taps[tap - 1] + ")");
+            tapped = tap(activity, taps[tap++]);
+            if (!tapped) System.out.println("(nothing to tap: " + taps[tap - 1] + ")");
         }
     }
 
@@ -91,7 +94,7 @@ public class AppStart {
             texts(dialog.getWindow().getDecorView(), "    ");
         }
         if (ShadowToast.getLatestToast() != null) {
-            System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast().replace("\n", " / "));
             ShadowToast.reset();
         }
     }
