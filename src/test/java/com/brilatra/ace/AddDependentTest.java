@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
+import static com.brilatra.ace.TestSupport.*;
 import static com.brilatra.ace.SubmitRefundTest.confirmAndWait;
 import static com.brilatra.ace.SubmitRefundTest.latest;
 import static com.brilatra.ace.SubmitRefundTest.pickDate;
@@ -123,17 +123,6 @@ public class AddDependentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(TestSupport.getString("dependent_profile_picture_string"));
         assertNotSame(before, ((ImageView) activity.findViewById(R.id.profile_picture)).getDrawable());
-    }
-
-    static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.brilatra.ace.DependentClaimsTest.DAY;
 import static com.brilatra.ace.DependentClaimsTest.follow;
-import static com.brilatra.ace.DependentClaimsTest.row;
-import static com.brilatra.ace.DependentClaimsTest.text;
+import static com.brilatra.ace.TestSupport.row;
+import static com.brilatra.ace.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.brilatra.ace.Activities.MyDependentsActivity;
 import com.brilatra.ace.Activities.ViewClaimsActivity;
@@ -27,18 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.function.Function;
 
-import io.realm.Realm;
 
+import static com.brilatra.ace.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
@@ -47,29 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DependentClaimsTest {
     static final Date DAY = new Date(1741132800000L), OTHER_DAY = new Date(1741219200000L);
-
-    /** Stores a row of the model with the given field/value pairs. */
-    @SuppressWarnings("unchecked")
-    static <T> T row(Class<T> type, Object... fieldValues) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        T t = (T) realm.createObject((Class) type);
-        try {
-            for (int i = 0; i < fieldValues.length; i += 2) {
-                Field f = type.getDeclaredField((String) fieldValues[i]);
-                f.setAccessible(true);
-                f.set(t, fieldValues[i + 1]);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        realm.commitTransaction();
-        return t;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /** Starts the activity the given one started last. */
     static <A extends Activity> A follow(Activity from, Class<A> expected) {

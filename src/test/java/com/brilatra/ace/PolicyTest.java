@@ -13,8 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.brilatra.ace.DependentClaimsTest.row;
-import static com.brilatra.ace.DependentClaimsTest.text;
+import static com.brilatra.ace.TestSupport.row;
+import static com.brilatra.ace.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

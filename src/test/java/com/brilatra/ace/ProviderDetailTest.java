@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -35,8 +34,9 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import static com.brilatra.ace.TestSupport.*;
 import static com.brilatra.ace.ProviderTest.first;
-import static com.brilatra.ace.ReportsTest.seed;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -68,7 +68,7 @@ public class ProviderDetailTest {
             plans.add(plan);
         }
         realm.commitTransaction();
-        seed(Place.class, "name", PROVIDER, "title", "City General", "entries", plans);
+        row(Place.class, "name", PROVIDER, "title", "City General", "entries", plans);
         String[] prefs = {"provider_id", PROVIDER, "facility_id", PROVIDER, "facility_name", "City General", "facility_type", "Hospital",
                 "facility_region", "Greater Accra", "facility_area", "Osu", "physical_address", "12 Ring Road", "postal_address", "PO Box 1",
                 "contact_one", "0302000001", "contact_two", "0302000002", "facility_photo", "", "facility_coordinate", "5.6,-0.18"};
@@ -82,20 +82,8 @@ public class ProviderDetailTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The view under root showing exactly this text, or null. */
-    static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private TextView shown(String text) {
-        return withText(activity.findViewById(R.id.ms_detail_main_content), text);
+        return findByText(activity.findViewById(R.id.ms_detail_main_content), text);
     }
 
     private void locateAndConfirm() {

@@ -27,7 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.brilatra.ace.ReportsTest.seed;
+
+import static com.brilatra.ace.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,15 +41,15 @@ public class ProviderTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.clearStore(Place.class);
-        seed(Place.class, "title", "Korle Bu Care", "country", "Clinic", "region", "Greater Accra", "category", "Korle Bu",
+        row(Place.class, "title", "Korle Bu Care", "country", "Clinic", "region", "Greater Accra", "category", "Korle Bu",
                 "longitude", 12.46, "name", "P2", "timeZone", "");
-        seed(Place.class, "title", "Adum Pharmacy", "country", "Pharmacy", "region", "Ashanti", "category", "Adum",
+        row(Place.class, "title", "Adum Pharmacy", "country", "Pharmacy", "region", "Ashanti", "category", "Adum",
                 "longitude", 20000.0, "name", "P3", "timeZone", "");
-        seed(Place.class, "title", "City General", "country", "Hospital", "region", "Greater Accra", "category", "Osu",
+        row(Place.class, "title", "City General", "country", "Hospital", "region", "Greater Accra", "category", "Osu",
                 "longitude", 3.0, "latitude", 4.25, "name", "P1", "memo", "obj-1", "postalCode", "GA-1", "timeZone", "",
                 "phone", "12 Ring Road", "email", "PO Box 1", "city", "0302000001", "label", "0302000002",
                 "imageUrl", "5.6,-0.18", "visitCount", 17, "priority", 4);
-        seed(Place.class, "title", "Achimota Lab", "country", "Diagnostic", "region", "Greater Accra", "category", "Achimota",
+        row(Place.class, "title", "Achimota Lab", "country", "Diagnostic", "region", "Greater Accra", "category", "Achimota",
                 "longitude", 0.0, "name", "P4", "timeZone", "");
         activity = Robolectric.buildActivity(ProviderActivity.class).setup().get();
     }

@@ -27,8 +27,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import io.realm.Realm;
 
+import static com.brilatra.ace.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,19 +38,6 @@ public class ReportsTest {
 
     static Date day(String text) throws Exception {
         return new SimpleDateFormat("yyyy-MM-dd").parse(text);
-    }
-
-    /** Creates a stored row, setting its fields by name as the store reads them. */
-    static void seed(Class<?> model, Object... fieldsAndValues) throws Exception {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        Object row = realm.createObject(model);
-        for (int i = 0; i < fieldsAndValues.length; i += 2) {
-            Field f = model.getDeclaredField((String) fieldsAndValues[i]);
-            f.setAccessible(true);
-            f.set(row, fieldsAndValues[i + 1]);
-        }
-        realm.commitTransaction();
     }
 
     static void putLimit(String key, double value) {
@@ -65,22 +52,22 @@ public class ReportsTest {
         TestSupport.putString("policy_end_date", "2025-06-30");
         putLimit("in_patient_limit", 1000);
         putLimit("out_patient_limit", 400);
-        seed(Prescription.class, "rxNumber", "M2", "form", "Ama", "strength", "Owusu", "ndcCode", "Ama Owusu");
-        seed(Prescription.class, "rxNumber", "M1", "form", "Kofi", "strength", "Mensah", "ndcCode", "Kofi Mensah");
-        seed(Prescription.class, "rxNumber", "M3", "form", "Yaw", "strength", "Boateng", "ndcCode", "Yaw Boateng");
-        seed(Claim.class, "memberNo", "M1", "typeOfVisit", "In-Patient", "claimDate", day("2024-01-10"), "sumOfClaims", "250",
+        row(Prescription.class, "rxNumber", "M2", "form", "Ama", "strength", "Owusu", "ndcCode", "Ama Owusu");
+        row(Prescription.class, "rxNumber", "M1", "form", "Kofi", "strength", "Mensah", "ndcCode", "Kofi Mensah");
+        row(Prescription.class, "rxNumber", "M3", "form", "Yaw", "strength", "Boateng", "ndcCode", "Yaw Boateng");
+        row(Claim.class, "memberNo", "M1", "typeOfVisit", "In-Patient", "claimDate", day("2024-01-10"), "sumOfClaims", "250",
                 "date", "10 Jan 2024", "facilityName", "City General", "reference", "Kofi", "provider", "Mensah", "authCode", "AUTH-1");
-        seed(Claim.class, "memberNo", "M1", "typeOfVisit", "Out-Patient", "claimDate", day("2024-02-01"), "sumOfClaims", "100");
-        seed(Claim.class, "memberNo", "M1", "typeOfVisit", "In-Patient", "claimDate", day("2022-01-01"), "sumOfClaims", "999");
-        seed(Claim.class, "memberNo", "M2", "typeOfVisit", "In-Patient", "claimDate", day("2024-03-05"), "sumOfClaims", "500",
+        row(Claim.class, "memberNo", "M1", "typeOfVisit", "Out-Patient", "claimDate", day("2024-02-01"), "sumOfClaims", "100");
+        row(Claim.class, "memberNo", "M1", "typeOfVisit", "In-Patient", "claimDate", day("2022-01-01"), "sumOfClaims", "999");
+        row(Claim.class, "memberNo", "M2", "typeOfVisit", "In-Patient", "claimDate", day("2024-03-05"), "sumOfClaims", "500",
                 "date", "5 Mar 2024", "facilityName", "Korle Clinic", "reference", "Ama", "provider", "Owusu", "authCode", "AUTH-2");
-        seed(Claim.class, "memberNo", "M2", "typeOfVisit", "Out-Patient", "claimDate", day("2025-01-10"), "sumOfClaims", "40");
-        seed(Referral.class, "memberNo", "M1", "referralReason", "Drugs", "referralDate", day("2024-01-10"), "urgency", "60");
-        seed(Referral.class, "memberNo", "M1", "referralReason", "Laboratory", "referralDate", day("2024-01-10"), "urgency", "30");
-        seed(Referral.class, "memberNo", "M1", "referralReason", "Administrative", "referralDate", day("2024-02-01"), "urgency", "10");
-        seed(Referral.class, "memberNo", "M1", "referralReason", "Dental", "referralDate", day("2022-05-05"), "urgency", "500");
-        seed(Referral.class, "memberNo", "M2", "referralReason", "Optical", "referralDate", day("2024-03-05"), "urgency", "80");
-        seed(Referral.class, "memberNo", "M2", "referralReason", "Medical", "referralDate", day("2025-01-10"), "urgency", "20");
+        row(Claim.class, "memberNo", "M2", "typeOfVisit", "Out-Patient", "claimDate", day("2025-01-10"), "sumOfClaims", "40");
+        row(Referral.class, "memberNo", "M1", "referralReason", "Drugs", "referralDate", day("2024-01-10"), "urgency", "60");
+        row(Referral.class, "memberNo", "M1", "referralReason", "Laboratory", "referralDate", day("2024-01-10"), "urgency", "30");
+        row(Referral.class, "memberNo", "M1", "referralReason", "Administrative", "referralDate", day("2024-02-01"), "urgency", "10");
+        row(Referral.class, "memberNo", "M1", "referralReason", "Dental", "referralDate", day("2022-05-05"), "urgency", "500");
+        row(Referral.class, "memberNo", "M2", "referralReason", "Optical", "referralDate", day("2024-03-05"), "urgency", "80");
+        row(Referral.class, "memberNo", "M2", "referralReason", "Medical", "referralDate", day("2025-01-10"), "urgency", "20");
         activity = Robolectric.buildActivity(ReportsActivity.class).setup().get();
     }
 

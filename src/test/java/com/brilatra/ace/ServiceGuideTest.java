@@ -21,7 +21,7 @@ public class ServiceGuideTest {
         ServiceGuideActivity activity = Robolectric.buildActivity(ServiceGuideActivity.class).setup().get();
         String[] titles = activity.getResources().getStringArray(R.array.process_titles);
         String[] texts = activity.getResources().getStringArray(R.array.process_text);
-        Button next = (Button) AddDependentTest.findByText(activity.findViewById(R.id.stepperLayout), titles.length == 1 ? "Complete" : "Next");
+        Button next = (Button) TestSupport.findByText(activity.findViewById(R.id.stepperLayout), titles.length == 1 ? "Complete" : "Next");
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], ((TextView) activity.findViewById(R.id.step_title)).getText().toString());
             assertEquals(texts[i], ((TextView) activity.findViewById(R.id.step_text)).getText().toString());

@@ -2,9 +2,13 @@ package com.brilatra.ace;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
@@ -61,5 +65,40 @@ public final class TestSupport {
 
     public static String getString(String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    /** Stores a row of the model with the given field/value pairs, set by name as the store reads them. */
+    @SuppressWarnings("unchecked")
+    public static <T> T row(Class<T> type, Object... fieldValues) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        T t = (T) realm.createObject((Class) type);
+        try {
+            for (int i = 0; i < fieldValues.length; i += 2) {
+                Field f = type.getDeclaredField((String) fieldValues[i]);
+                f.setAccessible(true);
+                f.set(t, fieldValues[i + 1]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        realm.commitTransaction();
+        return t;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root, depth first, showing exactly this text, or null. */
+    public static TextView findByText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findByText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
