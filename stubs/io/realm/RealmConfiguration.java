@@ -1,4 +1,3 @@
-// Stand-in for Realm's RealmConfiguration and its Builder (nothing to configure in memory).
 package io.realm;
 
 // Stands in for Realm's RealmConfiguration; the in-memory store needs no settings.

@@ -1,4 +1,3 @@
-// Stand-in for Realm's RealmList: a List with b(i) get.
 package io.realm;
 
 import java.util.ArrayList;

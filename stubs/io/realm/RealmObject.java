@@ -1,4 +1,3 @@
-// Stand-in for Realm's RealmObject: the base of the stored models.
 package io.realm;
 
 // Stands in for Realm's RealmObject, the base of the stored models.

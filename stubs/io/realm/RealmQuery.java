@@ -1,4 +1,3 @@
-// Stand-in for Realm's RealmQuery: conditions on fields read by name through reflection.
 package io.realm;
 
 import java.lang.reflect.Field;

@@ -1,4 +1,3 @@
-// Stand-in for Realm's RealmResults: a query's matches, sortable and deletable.
 package io.realm;
 
 // Stands in for Realm's query results; the members are in its short name ao.

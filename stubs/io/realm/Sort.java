@@ -1,4 +1,3 @@
-// Stand-in for Realm's Sort order.
 package io.realm;
 
 // Stands in for Realm's sort order (av is its short name).

@@ -1,4 +1,3 @@
-// Stand-in for Realm's BaseRealm (short name ad): an in-memory object store per process, with transactions and queries.
 package io.realm;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Stand-in for Realm's results base class under its short name (ao): a List.
 package io.realm;
 
 import java.lang.reflect.Field;

@@ -1,4 +1,3 @@
-// Stand-in for Realm's Sort under its short name (av).
 package io.realm;
 
 // Stands in for Realm's sort order under its short name; the constants are in Sort.

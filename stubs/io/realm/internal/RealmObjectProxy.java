@@ -1,4 +1,3 @@
-// Stand-in for Realm's generated-proxy marker interface.
 package io.realm.internal;
 
 // Stands in for Realm's generated-proxy interface; the in-memory store makes no proxies.
