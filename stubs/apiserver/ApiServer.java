@@ -1,7 +1,8 @@
-// Stands in for the app's API server (the mobile_api hosts and the news feed): a small in-memory
+// Stands in for the app's API server (the mobile_api hosts, member activation and the news feed): a small in-memory
 // JDK HttpServer seeded from stubs/apiserver/data.json (system property api.data overrides the path).
 package apiserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -66,6 +67,24 @@ public class ApiServer implements HttpHandler {
                 answer.addProperty("STATUSCODE", "200");
                 answer.addProperty("MEMBER_NEW_ID", members.computeIfAbsent(text(p, "MEMBER_NO"),
                         k -> String.valueOf(data.get("first_member_id").getAsInt() + members.size())));
+                break;
+            case "activate_member.php":
+                JsonObject member = data.getAsJsonObject("members").getAsJsonObject(text(p, "MEMBER_NO"));
+                if (member == null) {
+                    answer.addProperty("STATUSCODE", "100");
+                    break;
+                }
+                answer = member.deepCopy();
+                answer.addProperty("STATUSCODE", "200");
+                JsonArray places = new JsonArray();
+                for (JsonElement facility : data.getAsJsonArray("facilities")) {
+                    JsonObject place = facility.getAsJsonObject().deepCopy();
+                    String[] at = text(place, "imageUrl").split(",");
+                    place.addProperty("longitude", miles(Double.parseDouble(text(p, "LATITUDE")), Double.parseDouble(text(p, "LONGITUDE")),
+                            Double.parseDouble(at[0]), Double.parseDouble(at[1])));
+                    places.add(place);
+                }
+                answer.add("Place", places);
                 break;
             case "existing_conditions_list.php":
                 out = data.get("conditions").toString();
@@ -135,6 +154,14 @@ public class ApiServer implements HttpHandler {
     private static String text(JsonObject params, String key) {
         JsonElement value = params.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    // great-circle distance in miles (haversine, mean earth radius)
+    static double miles(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 3958.8 * Math.asin(Math.sqrt(h));
     }
 
     private static void tags(StringBuilder xml, JsonObject fields) {
