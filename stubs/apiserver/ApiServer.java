@@ -77,11 +77,11 @@ public class ApiServer implements HttpHandler {
                 answer = member.deepCopy();
                 answer.addProperty("STATUSCODE", "200");
                 JsonArray places = new JsonArray();
+                double latitude = Double.parseDouble(text(p, "LATITUDE")), longitude = Double.parseDouble(text(p, "LONGITUDE"));
                 for (JsonElement facility : data.getAsJsonArray("facilities")) {
                     JsonObject place = facility.getAsJsonObject().deepCopy();
                     String[] at = text(place, "imageUrl").split(",");
-                    place.addProperty("longitude", miles(Double.parseDouble(text(p, "LATITUDE")), Double.parseDouble(text(p, "LONGITUDE")),
-                            Double.parseDouble(at[0]), Double.parseDouble(at[1])));
+                    place.addProperty("longitude", miles(latitude, longitude, Double.parseDouble(at[0]), Double.parseDouble(at[1])));
                     places.add(place);
                 }
                 answer.add("Place", places);
