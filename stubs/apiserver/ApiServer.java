@@ -1,4 +1,4 @@
-// Stands in for the app's API server (the mobile_api hosts, member activation and the news feed): a small in-memory
+// Stands in for the app's API server (the mobile_api hosts, member activation, the news feed and its articles): a small in-memory
 // JDK HttpServer seeded from stubs/apiserver/data.json (system property api.data overrides the path).
 package apiserver;
 
@@ -122,6 +122,15 @@ public class ApiServer implements HttpHandler {
                 break;
             default:
                 answer = null;
+                for (JsonElement item : data.getAsJsonArray("news")) {
+                    JsonObject news = item.getAsJsonObject();
+                    if (path.startsWith("/news/") && text(news, "link").endsWith(path)) {
+                        out = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + escape(text(news, "title"))
+                                + "</title></head>\n<body><h1>" + escape(text(news, "title")) + "</h1>\n<p>"
+                                + escape(text(news, "description")) + "</p></body></html>\n";
+                        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                    }
+                }
         }
         if (out == null && answer != null) {
             out = answer.toString();
@@ -166,8 +175,11 @@ public class ApiServer implements HttpHandler {
 
     private static void tags(StringBuilder xml, JsonObject fields) {
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
-            String value = field.getValue().getAsString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-            xml.append('<').append(field.getKey()).append('>').append(value).append("</").append(field.getKey()).append('>');
+            xml.append('<').append(field.getKey()).append('>').append(escape(field.getValue().getAsString())).append("</").append(field.getKey()).append('>');
         }
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for the hosted data service (Backendless): in-memory tables of rows (maps) named by
-// the class's simple name. Data.of(cls).save(row) puts a row in (the service's side); find runs a
-// query and answers on the main thread.
+// the class's simple name, loaded from data.json when the app initialises it. Data.of(cls).save(row)
+// puts a row in (the service's side); find runs a query and answers on the main thread.
 package com.backendless;
 
 import android.content.Context;
@@ -11,11 +11,19 @@ import com.backendless.async.callback.AsyncCallback;
 import com.backendless.exceptions.BackendlessFault;
 import com.backendless.persistence.DataQueryBuilder;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,8 +31,33 @@ import java.util.Map;
 public class Backendless {
     static final Map<String, List<Map<String, Object>>> TABLES = new HashMap<>();
 
-    // the tables live in this process, so there is no app to sign in to
+    // the tables live in this process, so there is no app to sign in to; they start as the rows in
+    // data.json beside this file, "created" in milliseconds
     public static void initApp(Context context, String applicationId, String apiKey) {
+        try {
+            JSONObject tables = new JSONObject(new String(Files.readAllBytes(
+                    Paths.get("stubs/com/backendless/data.json")), StandardCharsets.UTF_8));
+            synchronized (TABLES) {
+                TABLES.clear();
+                for (Iterator<String> names = tables.keys(); names.hasNext(); ) {
+                    String name = names.next();
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (int i = 0; i < tables.getJSONArray(name).length(); i++) {
+                        JSONObject row = tables.getJSONArray(name).getJSONObject(i);
+                        Map<String, Object> saved = new LinkedHashMap<>();
+                        for (Iterator<String> columns = row.keys(); columns.hasNext(); ) {
+                            String column = columns.next();
+                            saved.put(column, row.get(column));
+                        }
+                        saved.put("created", new Date(row.getLong("created")));
+                        rows.add(saved);
+                    }
+                    TABLES.put(name, rows);
+                }
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("cannot read the service's rows", e);
+        }
     }
 
     public static class Data {

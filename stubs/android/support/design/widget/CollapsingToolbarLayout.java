@@ -1,26 +1,27 @@
-// Stand-in for the design library's CollapsingToolbarLayout: a FrameLayout showing its title at the bottom.
+// Stand-in for the design library's CollapsingToolbarLayout: a FrameLayout whose title takes the place
+// of its Toolbar's (the Toolbar shows it, whatever else titles the toolbar).
 package android.support.design.widget;
 
 import android.content.Context;
+import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 public class CollapsingToolbarLayout extends FrameLayout {
-    private TextView title;
+    private CharSequence title;
 
     public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    public CharSequence getTitle() {
+        return title;
+    }
+
     public void setTitle(CharSequence text) {
-        if (title == null) {
-            title = new TextView(getContext());
-            title.setTextAppearance(android.R.style.TextAppearance_Material_Headline);
-            title.setPadding(32, 16, 32, 16);
-            addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
+        title = text;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof Toolbar) ((Toolbar) getChildAt(i)).setTitle(text);
         }
-        title.setText(text);
     }
 }

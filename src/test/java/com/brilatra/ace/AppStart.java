@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -37,6 +38,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,11 +95,23 @@ public class AppStart {
             if (!done || next == null) print();
             done = false;
             if (next != null && launch(next)) continue;
-            if (next != null) System.out.println("-> " + next);
+            if (next != null) System.out.println("-> " + next + shared(next));
             if (step >= steps.length) break;
             System.out.println("[step] " + steps[step]);
             done = step(steps[step++]);
             if (!done) System.out.println("(nothing to " + (steps[step - 1].contains("=") ? "type into" : "tap") + ": " + steps[step - 1] + ")");
+        }
+    }
+
+    /** What a chooser hands on: the shared stream, with the type and size that its provider serves, as a receiving app reads it. */
+    private String shared(Intent chooser) {
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share == null ? null : share.getParcelableExtra(Intent.EXTRA_STREAM);
+        if (stream == null) return "";
+        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
+            return " sharing " + stream + " (" + app.getContentResolver().getType(stream) + ", " + in.available() + " bytes)";
+        } catch (IOException | RuntimeException e) {
+            return " sharing " + stream + " (" + app.getContentResolver().getType(stream) + "; " + e + ")";
         }
     }
 
@@ -202,9 +217,9 @@ public class AppStart {
         }
     }
 
-    /** Each visible text; a field as "Hint: text", a check as [x] or [ ], an error beside its view. */
+    /** Each visible text (not one squeezed to no height); a field as "Hint: text", a check as [x] or [ ], an error beside its view. */
     private void texts(View view, String indent) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || view.isLaidOut() && view.getHeight() == 0) return;
         String line = null;
         if (view instanceof TextView) {
             TextView t = (TextView) view;

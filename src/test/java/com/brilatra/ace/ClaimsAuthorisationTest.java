@@ -83,7 +83,7 @@ public class ClaimsAuthorisationTest {
         View screen = detail.getWindow().getDecorView();
         assertEquals("A-3", text(screen, R.id.claim_detail_number));
         assertEquals("Korle Bu", text(screen, R.id.claim_detail_facility));
-        assertEquals("GHC 300", text(screen, R.id.claim_detail_sum));
+        assertEquals("GHC 300.00", text(screen, R.id.claim_detail_sum));
         ViewGroup items = detail.findViewById(R.id.list_recyclerview);
         assertEquals(1, items.getChildCount());
         assertEquals("Scan", text(items.getChildAt(0), R.id.item));

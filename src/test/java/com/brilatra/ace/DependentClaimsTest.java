@@ -101,7 +101,7 @@ public class DependentClaimsTest {
         assertEquals("Ridge Hospital", text(detail.getWindow().getDecorView(), R.id.claim_detail_facility));
         assertEquals("C-1", text(detail.getWindow().getDecorView(), R.id.claim_detail_number));
         assertEquals("05/03/2025", text(detail.getWindow().getDecorView(), R.id.claim_detail_date));
-        assertEquals("GHC 120.5", text(detail.getWindow().getDecorView(), R.id.claim_detail_sum));
+        assertEquals("GHC 120.50", text(detail.getWindow().getDecorView(), R.id.claim_detail_sum));
         list = detail.findViewById(R.id.list_recyclerview);
         assertEquals(1, list.getChildCount());
         View item = list.getChildAt(0);

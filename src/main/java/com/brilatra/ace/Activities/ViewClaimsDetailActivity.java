@@ -16,6 +16,7 @@ import com.brilatra.ace.model.Referral;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -46,7 +47,7 @@ public class ViewClaimsDetailActivity extends AppCompatActivity {
             ((TextView) findViewById(R.id.claim_detail_facility)).setText(claim.getFacilityName());
             ((TextView) findViewById(R.id.claim_detail_number)).setText(claim.getClaimNo());
             ((TextView) findViewById(R.id.claim_detail_date)).setText(claim.getDate());
-            ((TextView) findViewById(R.id.claim_detail_sum)).setText("GHC " + claim.getSumOfClaims());
+            ((TextView) findViewById(R.id.claim_detail_sum)).setText("GHC " + String.format("%.2f", new BigDecimal(Double.parseDouble(claim.getSumOfClaims()))));
             // Between the claim's date and itself: the member's items of that date.
             items.addAll(realm.b(Referral.class).a("memberNo", claim.getMemberNo())
                     .a("referralDate", claim.getClaimDate(), claim.getClaimDate()).d());
