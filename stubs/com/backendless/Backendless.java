@@ -11,6 +11,7 @@ import com.backendless.async.callback.AsyncCallback;
 import com.backendless.exceptions.BackendlessFault;
 import com.backendless.persistence.DataQueryBuilder;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,9 +42,10 @@ public class Backendless {
                 TABLES.clear();
                 for (Iterator<String> names = tables.keys(); names.hasNext(); ) {
                     String name = names.next();
+                    JSONArray table = tables.getJSONArray(name);
                     List<Map<String, Object>> rows = new ArrayList<>();
-                    for (int i = 0; i < tables.getJSONArray(name).length(); i++) {
-                        JSONObject row = tables.getJSONArray(name).getJSONObject(i);
+                    for (int i = 0; i < table.length(); i++) {
+                        JSONObject row = table.getJSONObject(i);
                         Map<String, Object> saved = new LinkedHashMap<>();
                         for (Iterator<String> columns = row.keys(); columns.hasNext(); ) {
                             String column = columns.next();

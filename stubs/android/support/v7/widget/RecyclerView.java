@@ -75,7 +75,8 @@ public class RecyclerView extends LinearLayout {
     }
 
     private boolean drag(MotionEvent event) {
-        float at = getOrientation() == HORIZONTAL ? event.getX() : event.getY();
+        boolean across = getOrientation() == HORIZONTAL;
+        float at = across ? event.getX() : event.getY();
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             touched = at;
             dragging = false;
@@ -86,7 +87,7 @@ public class RecyclerView extends LinearLayout {
             }
             if (dragging) {
                 int by = (int) (touched - at);
-                scrollBy(getOrientation() == HORIZONTAL ? by : 0, getOrientation() == HORIZONTAL ? 0 : by);
+                scrollBy(across ? by : 0, across ? 0 : by);
                 touched = at;
             }
         }

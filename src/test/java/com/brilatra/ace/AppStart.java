@@ -108,10 +108,11 @@ public class AppStart {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = share == null ? null : share.getParcelableExtra(Intent.EXTRA_STREAM);
         if (stream == null) return "";
+        String served = " sharing " + stream + " (" + app.getContentResolver().getType(stream);
         try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            return " sharing " + stream + " (" + app.getContentResolver().getType(stream) + ", " + in.available() + " bytes)";
+            return served + ", " + in.available() + " bytes)";
         } catch (IOException | RuntimeException e) {
-            return " sharing " + stream + " (" + app.getContentResolver().getType(stream) + "; " + e + ")";
+            return served + "; " + e + ")";
         }
     }
 

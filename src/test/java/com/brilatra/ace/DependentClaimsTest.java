@@ -116,9 +116,8 @@ public class DependentClaimsTest {
     @Test
     public void adapterFormattingRules() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ClaimsAdapter2 plain = new ClaimsAdapter2(activity, new ArrayList<>(), 0);
         AuthClaimsAdapter auth = new AuthClaimsAdapter(activity, new ArrayList<>(), 0);
-        for (Function<String, String> format : Arrays.<Function<String, String>>asList(plain::formatAmount, auth::formatAmount)) {
+        for (Function<String, String> format : Arrays.<Function<String, String>>asList(ClaimsAdapter2::formatAmount, auth::formatAmount)) {
             assertEquals("100.00", format.apply("99.999"));
             assertEquals("0.13", format.apply("0.125"));
             assertEquals("250.00", format.apply("250"));

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.brilatra.ace.R;
+import com.brilatra.ace.adapters.ClaimsAdapter2;
 import com.brilatra.ace.adapters.TreatmentAdapter;
 import com.brilatra.ace.model.Claim;
 import com.brilatra.ace.model.Referral;
@@ -16,7 +17,6 @@ import com.brilatra.ace.model.Referral;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -47,7 +47,7 @@ public class ViewClaimsDetailActivity extends AppCompatActivity {
             ((TextView) findViewById(R.id.claim_detail_facility)).setText(claim.getFacilityName());
             ((TextView) findViewById(R.id.claim_detail_number)).setText(claim.getClaimNo());
             ((TextView) findViewById(R.id.claim_detail_date)).setText(claim.getDate());
-            ((TextView) findViewById(R.id.claim_detail_sum)).setText("GHC " + String.format("%.2f", new BigDecimal(Double.parseDouble(claim.getSumOfClaims()))));
+            ((TextView) findViewById(R.id.claim_detail_sum)).setText("GHC " + ClaimsAdapter2.formatAmount(claim.getSumOfClaims()));
             // Between the claim's date and itself: the member's items of that date.
             items.addAll(realm.b(Referral.class).a("memberNo", claim.getMemberNo())
                     .a("referralDate", claim.getClaimDate(), claim.getClaimDate()).d());

@@ -92,7 +92,7 @@ public class ClaimsAdapter2 extends RecyclerView.Adapter {
         return new ClaimViewHolder(view);
     }
 
-    public String formatAmount(String number) {
+    public static String formatAmount(String number) {
         // getSumOfClaims must be numeric text. Null, empty or non-numeric text throws while
         // binding the row.
         double amount = Double.parseDouble(number);
