@@ -96,6 +96,7 @@ public class AppStart {
     private Intent waitingFor;
     private Activity waiting;
     private Activity any;
+    private final File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
     @Test
     public void start() throws Exception {
@@ -110,11 +111,12 @@ public class AppStart {
             location.setAccuracy(5);
             location.setTime(System.currentTimeMillis());
         }
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        for (String file : System.getProperty("pictures", "").split(","))
-            if (!file.trim().isEmpty())
-                Files.copy(new File(file.trim()).toPath(), new File(pictures, new File(file.trim()).getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        for (String path : System.getProperty("pictures", "").split(",")) {
+            File file = new File(path.trim());
+            if (!path.trim().isEmpty())
+                Files.copy(file.toPath(), new File(pictures, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         String name = System.getProperty("activity", "");
         launch(name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name), null);
@@ -354,7 +356,7 @@ public class AppStart {
 
     /** Answers the intent for another app that waits for a result with the picture, as the gallery or the camera would. */
     private boolean pick(String name) {
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        File picture = new File(pictures, name);
         if (waitingFor == null || !picture.isFile()) return false;
         Intent data = new Intent();
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(waitingFor.getAction()))
