@@ -24,6 +24,8 @@ public class ad {
     // The store as it was when the open transaction began; null outside a transaction.
     private static Map<Class<?>, List<Object>> saved;
     private static final Realm instance = new Realm();
+    // Instances open, as Realm counts them per thread: each l() opens one, each close() releases one.
+    private static int openCount;
 
     public static void init(Context context) {
     }
@@ -32,7 +34,13 @@ public class ad {
     }
 
     public static Realm l() {
+        openCount++;
         return instance;
+    }
+
+    // Releases one opened instance; the store itself stays, as a Realm file does.
+    public void close() {
+        openCount--;
     }
 
     public static Realm getDefaultInstance() {
@@ -68,6 +76,14 @@ public class ad {
 
     public void commitTransaction() {
         c();
+    }
+
+    public boolean isInTransaction() {
+        return a();
+    }
+
+    public void cancelTransaction() {
+        d();
     }
 
     // Cancels the transaction: objects created in it are dropped, objects deleted in it come back.

@@ -26,7 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import io.realm.Realm;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static com.brilatra.ace.TestSupport.*;
 import static com.brilatra.ace.SubmitRefundTest.confirmAndWait;
@@ -150,5 +155,35 @@ public class AddDependentTest {
         edit(R.id.textInput_othername).setText("Kwame");
         assertEquals("Could not add dependent,error unknown",
                 shadowOf(confirmAndWait(activity, R.id.save_details_button)).getTitle().toString());
+    }
+
+    @Test
+    public void aPhotoStoredByAnEarlierScreenIsNotSent() throws Exception {
+        TestSupport.putString("dependent_profile_picture_string", "EARLIER-PHOTO");
+        StringBuilder posted = new StringBuilder();
+        HttpServer capture = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        capture.createContext("/", exchange -> {
+            posted.append(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"STATUSCODE\":\"200\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        capture.start();
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:" + capture.getAddress().getPort());
+        try {
+            edit(R.id.input_surname).setText("Owusu");
+            edit(R.id.textInput_othername).setText("Esi");
+            edit(R.id.input_phone_number1).setText("0244000100");
+            choose(activity, R.id.input_sex, 1);
+            pickDate(activity, R.id.input_date_of_birth, 2016, 2, 3);
+            chooseConditions(0);
+            assertEquals("Dependent Successfully Added ", shadowOf(confirmAndWait(activity, R.id.save_details_button)).getTitle().toString());
+        } finally {
+            System.setProperty("api.host", host);
+            capture.stop(0);
+        }
+        assertTrue(posted.toString(), posted.toString().contains("SURNAME=Owusu") && posted.toString().contains("DEPENDENT_PICTURE=&"));
     }
 }

@@ -56,6 +56,7 @@ public class BlogTest {
         row.put("reason", title);
         row.put("diagnosis", title + " article");
         row.put("insCompanyCode", company);
+        row.put("location", "Accra");
         row.put("dischargedAt", new Date(System.currentTimeMillis() - daysAgo * DAY - 3600000));
         row.put("created", new Date(System.currentTimeMillis() - daysAgo * DAY));
         Backendless.Data.of(Visit.class).save(row);
@@ -104,6 +105,7 @@ public class BlogTest {
         RecyclerView list = activity.findViewById(R.id.filla_recyclerview);
         assertEquals(List.of("News for all", "Older AMI news"), titles(activity));
         assertEquals("2 ds ago", ((TextView) list.getChildAt(1).findViewById(R.id.news_time)).getText().toString());
+        assertEquals("Accra", Realm.getDefaultInstance().where(Visit.class).findAll().get(0).getLocation());
 
         list.getChildAt(1).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

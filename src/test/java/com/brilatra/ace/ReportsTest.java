@@ -52,7 +52,7 @@ public class ReportsTest {
         TestSupport.putString("policy_end_date", "2025-06-30");
         putLimit("in_patient_limit", 1000);
         putLimit("out_patient_limit", 400);
-        row(Prescription.class, "rxNumber", "M2", "form", "Ama", "strength", "Owusu", "ndcCode", "Ama Owusu");
+        row(Prescription.class, "rxNumber", "M2", "form", "Ama", "strength", "Owusu", "ndcCode", "Ama Serwaa Owusu");
         row(Prescription.class, "rxNumber", "M1", "form", "Kofi", "strength", "Mensah", "ndcCode", "Kofi Mensah");
         row(Prescription.class, "rxNumber", "M3", "form", "Yaw", "strength", "Boateng", "ndcCode", "Yaw Boateng");
         row(Claim.class, "memberNo", "M1", "typeOfVisit", "In-Patient", "claimDate", day("2024-01-10"), "sumOfClaims", "250",

@@ -85,23 +85,20 @@ public class StartAndIntroTest {
     }
 
     @Test
-    public void launchOpensIntroEveryTimeAndMainOnlyWhenActivated() throws Exception {
+    public void launchOpensIntroUntilActivatedThenMain() throws Exception {
         SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(app);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(RxAppIntro.class.getName(), started().getComponent().getClassName());
         TestSupport.waitFor(() -> !defaults.getBoolean("firstStart", true) && splash.isFinishing());
 
         TestSupport.putBoolean("user_policy", true);
-        TestSupport.putBoolean("nationwide_member_activated", true);
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(RxAppIntro.class.getName(), started().getComponent().getClassName());
-        assertFalse(app.getSharedPreferences("nationwide_member_activated", Context.MODE_PRIVATE)
-                .getBoolean("nationwide_member_activated", true));
         TestSupport.waitFor(again::isFinishing);
 
         TestSupport.putBoolean("nationwide_member_activated", true);
         defaults.edit().putBoolean("isSplashEnabled", false).commit();
-        again.startAppFlow();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         Intent main = started();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

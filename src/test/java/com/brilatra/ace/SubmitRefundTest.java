@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -41,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SubmitRefundTest {
 
+    private ActivityController<SubmitRefundActivity> controller;
     private SubmitRefundActivity activity;
 
     @Before
@@ -53,7 +55,8 @@ public class SubmitRefundTest {
         member(realm, "M001", "Ama", "Mensah", "0244000001");
         realm.commitTransaction();
         TestSupport.putString("member_no", "M002");
-        activity = Robolectric.buildActivity(SubmitRefundActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SubmitRefundActivity.class).setup();
+        activity = controller.get();
     }
 
     static void member(Realm realm, String number, String otherNames, String surname, String phone) {
@@ -61,7 +64,7 @@ public class SubmitRefundTest {
         p.setRxNumber(number);
         p.setForm(otherNames);
         p.setStrength(surname);
-        p.setNdcCode(otherNames + " " + surname);
+        p.setNdcCode(surname + ", " + otherNames);
         p.setPharmacyPhone(phone);
     }
 
@@ -138,6 +141,11 @@ public class SubmitRefundTest {
         assertEquals("Drugs", ((TextView) list.getChildAt(0).findViewById(R.id.receipt_description)).getText().toString());
         String stored = TestSupport.getString("receipt_list");
         assertTrue(stored, stored.contains("Drugs") && !stored.contains("Consultation"));
+
+        controller.pause().stop().destroy();
+        assertEquals("[]", TestSupport.getString("receipt_list"));
+        assertNull(TestSupport.getString("item_amount"));
+        assertNull(TestSupport.getString("item_description"));
     }
 
     @Test
@@ -186,9 +194,10 @@ public class SubmitRefundTest {
             }
             photos.add(file.getPath());
         }
+        photos.add(1, new File(activity.getCacheDir(), "deleted.jpg").getPath());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
         ViewGroup grid = activity.findViewById(R.id.recyclerview);
-        assertEquals(2, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+        assertEquals(3, ((ViewGroup) grid.getChildAt(0)).getChildCount());
         String[] attached = TestSupport.getString("attachment_list").split("@@@");
         assertEquals(2, attached.length);
         assertTrue(attached[0].length() > 0 && attached[1].length() > 0);

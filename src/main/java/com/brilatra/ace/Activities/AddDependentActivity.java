@@ -376,7 +376,7 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
                                     final ProgressBar progressBar = (ProgressBar) findViewById(R.id.pbLoading);
                                     progressBar.setVisibility(View.VISIBLE);
 
-                                    com.a.a_2.a("http://api.service-host.example/mobile_api/ami/add_dependent.php")
+                                    com.a.a_2.a("https://api.service-host.example/mobile_api/ami/add_dependent.php")
                                             .a("METHOD", "MEMBERUPDATE")
                                             .a("RESPONSETYPE", "JSON")
                                             .a("PRINCIPAL_ID", getPreference(AddDependentActivity.this, "principal_id"))
@@ -394,7 +394,7 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
                                             .a("POSTAL_ADDRESS", String.valueOf(addressInput.getText()))
                                             .a("EMPLOYER_ID", getPreference(AddDependentActivity.this, "employer_id"))
                                             .a("EMPLOYER", getPreference(AddDependentActivity.this, "employer_name"))
-                                            .a("DEPENDENT_PICTURE", getPreference(AddDependentActivity.this, "dependent_profile_picture_string")) //base64 profile picture
+                                            .a("DEPENDENT_PICTURE", profilePictureString) //base64 profile picture picked on this screen
                                             .a("CONDITIONS_STRING_INDEX", getPreference(AddDependentActivity.this, "pre_conditions_index"))
                                             .a("CONDITIONS_STRING", getPreference(AddDependentActivity.this, "pre_conditions_list"))
                                             .a(com.a.b.e_2.HIGH)
@@ -648,7 +648,7 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
             //try to grab the data from the database first
             if (CheckResults.size() > 0) {
 
-                com.a.a_2.a("http://api.service-host.example/mobile_api/ami/add_principal_member.php")
+                com.a.a_2.a("https://api.service-host.example/mobile_api/ami/add_principal_member.php")
                         .a("METHOD", "MEMBERUPDATE")
                         .a("RESPONSETYPE", "JSON")
                         .a("PRINCIPAL_ID", CheckResults.get(0).getQuantity()) //principal id
@@ -772,6 +772,9 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
                                 } catch (JSONException e) {
 
                                     System.out.println("Return JSON Exceptions on try decode : " + e.getMessage());
+                                    if (realm.isInTransaction()) {
+                                        realm.cancelTransaction();
+                                    }
                                 }
 
                             }
@@ -846,6 +849,9 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
                                 } catch (JSONException e) {
 
                                     System.out.println("Return JSON Exceptions on try decode : " + e.getMessage());
+                                    if (realm.isInTransaction()) {
+                                        realm.cancelTransaction();
+                                    }
                                 }
 
                             }

@@ -95,6 +95,7 @@ public class BlogActivity extends AppCompatActivity  {
    newsItem.setProvider(nuggets.a(i).getProvider());
    newsItem.setLocation(nuggets.a(i).getLocation());
    newsItem.setAdmittedAt(nuggets.a(i).getDischargedAt());
+   newsItem.setDischargedAt(nuggets.a(i).getDischargedAt());
    newsItems.add(newsItem);
   }
   adapter = new NewsAdapter(getApplicationContext(),newsItems,0);
@@ -111,7 +112,8 @@ public class BlogActivity extends AppCompatActivity  {
  }
 
  /**
-  * Offline, this does nothing: no message is shown and the list stays as loaded from storage.
+  * Offline, this only cancels a write still open from onCreate: no message is shown and the list
+  * stays as loaded from storage.
   * Online, it requests at most 99 records, newest first, for insCompanyCode 'AMI' or 'all'.
   */
  public void fetchNews(){
@@ -146,6 +148,7 @@ public class BlogActivity extends AppCompatActivity  {
       newsItem.setReason(foundNews.get(i).getReason());
       newsItem.setDiagnosis(foundNews.get(i).getDiagnosis());
       newsItem.setProvider(foundNews.get(i).getProvider());
+      newsItem.setLocation(foundNews.get(i).getLocation());
       newsItem.setAdmittedAt(foundNews.get(i).getDischargedAt());
       newsItem.setDischargedAt(foundNews.get(i).getDischargedAt());
       System.out.println("Nugget title tag = " + foundNews.get(i).getReason());
@@ -166,10 +169,16 @@ public class BlogActivity extends AppCompatActivity  {
     }
     @Override
     public void handleFault(BackendlessFault backendlessFault) {
-     // On failure only the spinner is hidden. No message is shown and the current list stays.
+     // On failure the spinner is hidden and a write still open from onCreate is cancelled. No
+     // message is shown and the current list stays.
      progressBar.setVisibility(View.INVISIBLE);
+     if (realm.a()){
+      realm.d();
+     }
     }
    });
+  } else if (realm.a()){
+   realm.d();
   }
  }
 

@@ -115,6 +115,12 @@ public class ClaimsAuthorisationActivity extends AppCompatActivity {
   handler.removeCallbacks(periodicTask);
  }
 
+ @Override
+ protected void onDestroy() {
+  super.onDestroy();
+  realm.close();
+ }
+
  /**
   * fragments and titles are parallel lists. addFragment keeps them the same length so positions
   * line up.

@@ -172,8 +172,11 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
      * on.
      */
     public String getMemberName(String label){
-        RealmResults<Prescription> member = realm.b(Prescription.class).a("ndcCode", label).d();
-        return member.a(0).getRxNumber();
+        RealmResults<Prescription> member = realm.b(Prescription.class).d();
+        for (int i = 0; i < member.size(); i++) {
+            if (label.equals(member.a(i).getForm() + " " + member.a(i).getStrength())) return member.a(i).getRxNumber();
+        }
+        return null;
     }
 
     public void setRangeEnd(Date start){
@@ -528,5 +531,11 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
         dpd.b("RANGE TO");
         dpd.a(rangeSelected);
         dpd.show(getFragmentManager(), "Datepickerdialog");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }

@@ -102,9 +102,6 @@ public class SplashActivity extends c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_layout);
 
-        // The activation flag is reset on every launch, so startAppFlow always sends the user to
-        // RxAppIntro.
-        saveBoolean(SplashActivity.this, "nationwide_member_activated", false);
         startAppFlow();
     }
 

@@ -215,8 +215,12 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
     }
 
     public String findMemberNumberByName(String fullName){
-        Prescription prescription = realm.b(Prescription.class).a("ndcCode", fullName).d().a(0);
-        return prescription.getRxNumber();
+        ao<Prescription> prescriptions = realm.b(Prescription.class).d();
+        for (int i = 0; i < prescriptions.size(); i++) {
+            Prescription prescription = prescriptions.a(i);
+            if (fullName.equals(prescription.getForm() + " " + prescription.getStrength())) return prescription.getRxNumber();
+        }
+        return null;
     }
 
     /**
@@ -251,7 +255,9 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
             File file = new File(imageDataString);
             BitmapFactory.Options bOptions = new BitmapFactory.Options();
             bOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bm = BitmapFactory.decodeStream(new FileInputStream(file), null, bOptions);
+            try (FileInputStream in = new FileInputStream(file)) {
+                bm = BitmapFactory.decodeStream(in, null, bOptions);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,10 +339,14 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
 
                     // Images are joined with "@@@". Base64 never contains '@', so the separator
                     // cannot appear inside an image; three photos give "A@@@B@@@C".
+                    // A file that can't be opened or decoded as an image is left out.
                     for (int i=0; i<selectedPhotos.size(); i++) {
-                        if (i > 0)
+                        Bitmap photo = decodeImage(selectedPhotos.get(i));
+                        if (photo == null)
+                            continue;
+                        if (receiptImage.length() > 0)
                             receiptImage.append("@@@");
-                        receiptImage.append(encodeBitmap(decodeImage(selectedPhotos.get(i))));
+                        receiptImage.append(encodeBitmap(photo));
                     }
                     System.out.println("Image : " + receiptImage);
                     savePref(this, "attachment_list", receiptImage.toString() );
@@ -613,9 +623,8 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
                                             public void a(String response) {
                                                 // "200" means success and "100" means the receipt
                                                 // was already submitted. Any other code gets a
-                                                // generic error. A response without STATUSCODE
-                                                // throws JSONException, which is only logged, so no
-                                                // dialog appears.
+                                                // generic error, as does a response that is not
+                                                // JSON or has no STATUSCODE.
                                                 if (response != null) {
                                                     progressBar.setVisibility(View.INVISIBLE);
                                                     System.out.println("Return JSON String Values : " + response);
@@ -639,6 +648,7 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
 
                                                     } catch (JSONException e) {
                                                         System.out.println("Return JSON Exceptions : " + e);
+                                                        showErrorDialog("Could not submit refund");
                                                     }
                                                 }
                                             }
@@ -666,11 +676,17 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The stored receipt list is emptied so the next opening of this screen starts with no
-        // items. Rotation also destroys the activity, so it clears the list as well.
+        // The stored receipt list, its items and the attached photos are emptied so the next
+        // opening of this screen starts with none, and none are submitted. Rotation also destroys
+        // the activity, so it clears them as well.
         final ArrayList<Credentials> existingList = AppInitializer.loadList("receipt_list", Credentials.class);
         existingList.clear();
         AppInitializer.saveList("receipt_list", existingList);
+        savePref(this, "item_amount", null);
+        savePref(this, "item_reason", null);
+        savePref(this, "item_description", null);
+        savePref(this, "attachment_list", null);
+        realm.close();
     }
 
     @Override

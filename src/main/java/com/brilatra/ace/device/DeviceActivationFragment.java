@@ -66,7 +66,7 @@ public class DeviceActivationFragment extends Fragment {
     }
 
     void activate(final View button, String memberNo) {
-        com.a.a_2.a("http://api.service-host.example/mobile_api/ami/activate_member.php")
+        com.a.a_2.a("https://api.service-host.example/mobile_api/ami/activate_member.php")
                 .a("MEMBER_NO", memberNo)
                 .a("LATITUDE", String.valueOf(getSavedDouble("agentMapLatitude")))
                 .a("LONGITUDE", String.valueOf(getSavedDouble("agentMapLongitude")))
