@@ -89,13 +89,16 @@ public class InfoView extends RelativeLayout {
             typedArray.recycle();
         }
 
-        // Update views
-        titleView.setText(title);
-        messageView.setText(message);
-        // Only an icon that is present replaces the layout's drawable.
+        // Update views. Only a title, message, icon or button text that is present replaces the
+        // layout's.
+        if(title != null)
+            titleView.setText(title);
+        if(message != null)
+            messageView.setText(message);
         if(icon != null)
             iconView.setImageDrawable(icon);
-        tryAgainButton.setText(buttonText);
+        if(buttonText != null)
+            tryAgainButton.setText(buttonText);
         if(textColor != 0)
             tryAgainButton.setTextColor(textColor);
     }

@@ -10,11 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.backendless.Backendless;
 import com.brilatra.ace.Activities.BlogActivity;
 import com.brilatra.ace.Activities.BlogDetailActivity;
+import com.brilatra.ace.adapters.NewsAdapter;
 import com.brilatra.ace.model.Visit;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import java.util.Map;
 import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +138,13 @@ public class BlogTest {
         assertEquals(List.of("Stored news"), titles(activity));
         RecyclerView list = activity.findViewById(R.id.filla_recyclerview);
         assertEquals("3 ds ago", ((TextView) list.getChildAt(0).findViewById(R.id.news_time)).getText().toString());
+
+        Visit pictured = new Visit(), plain = new Visit();
+        pictured.setProvider("android.resource://com.brilatra.ace/drawable/image_placeholder");
+        pictured.setAdmittedAt(new Date());
+        plain.setAdmittedAt(new Date());
+        View reused = TestSupport.rebound(new NewsAdapter(activity, new ArrayList<>(List.of(pictured, plain)), 0), 0, 1);
+        assertNull(((ImageView) reused.findViewById(R.id.news_image)).getDrawable());
     }
 
     @Test

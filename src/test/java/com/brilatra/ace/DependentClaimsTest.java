@@ -138,15 +138,18 @@ public class DependentClaimsTest {
         assertEquals(View.INVISIBLE, letters.findViewById(R.id.icon).getVisibility());
         assertEquals(View.VISIBLE, photo.findViewById(R.id.icon).getVisibility());
         assertNotNull(((ImageView) photo.findViewById(R.id.icon)).getDrawable());
+        assertEquals(View.VISIBLE, rebound(new MembersAdapter(activity, members, 0), 0, 1).findViewById(R.id.icon).getVisibility());
 
         ArrayList<Referral> items = new ArrayList<>();
-        for (String notes : new String[]{null, "null", ""}) {
+        for (String notes : new String[]{null, "null", "", "twice daily"}) {
             items.add(row(Referral.class, "specialty", "Gauze", "notes", notes, "city", "Approved"));
         }
-        for (ViewGroup rows : new ViewGroup[]{bind(activity, new TreatmentAdapter(activity, items, 0)), bind(activity, new ClaimsAdapter(activity, items, 0))}) {
-            for (int i = 0; i < items.size(); i++) {
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new TreatmentAdapter(activity, items, 0), new ClaimsAdapter(activity, items, 0)}) {
+            ViewGroup rows = bind(activity, adapter);
+            for (int i = 0; i < 3; i++) {
                 assertEquals(View.GONE, rows.getChildAt(i).findViewById(R.id.item_dose).getVisibility());
             }
+            assertEquals(View.GONE, rebound(adapter, 3, 0).findViewById(R.id.item_dose).getVisibility());
         }
     }
 

@@ -53,12 +53,13 @@ public class InfoViewTest {
     }
 
     @Test
-    public void missingIconAndColourKeepLayoutsAndNoListenerIsSafe() {
+    public void missingAttributesKeepLayoutsAndNoListenerIsSafe() {
         InfoView plain = new InfoView(activity);
         Button layoutButton = plain.findViewById(R.id.iv_try_again);
         InfoView view = new InfoView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.iv_title, "Empty").build());
         Button button = view.findViewById(R.id.iv_try_again);
         assertEquals(layoutButton.getCurrentTextColor(), button.getCurrentTextColor());
+        assertEquals("Try again", button.getText().toString());
         assertNotNull(((ImageView) view.findViewById(R.id.iv_image)).getDrawable());
         button.performClick();
         assertEquals("Nothing to show", text(plain, R.id.iv_title));

@@ -1,9 +1,11 @@
 package com.brilatra.ace;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.brilatra.ace.Activities.MyPolicyActivity;
+import com.brilatra.ace.adapters.BenefitAdapter;
 import com.brilatra.ace.model.MemberInfo;
 import com.brilatra.ace.model.Prescription;
 
@@ -13,6 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
+import io.realm.Realm;
+
+import static com.brilatra.ace.TestSupport.rebound;
 import static com.brilatra.ace.TestSupport.row;
 import static com.brilatra.ace.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -56,5 +63,9 @@ public class PolicyTest {
         assertEquals(activity.getColor(R.color.red_A200), ((ColorDrawable) nc.findViewById(R.id.benefit_status).getBackground()).getColor());
         assertEquals(activity.getColor(R.color.green_700), ((ColorDrawable) other.findViewById(R.id.benefit_status).getBackground()).getColor());
         assertEquals("Dependent", text(other, R.id.member_limit));
+
+        ArrayList<MemberInfo> infos = new ArrayList<>(Realm.getDefaultInstance().where(MemberInfo.class).findAll());
+        View reused = rebound(new BenefitAdapter(activity, infos, 0), 0, 1);
+        assertEquals(activity.getColor(R.color.green_700), ((ColorDrawable) reused.findViewById(R.id.benefit_status).getBackground()).getColor());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brilatra.ace.Activities.FindProviderDetailActivity;
 import com.brilatra.ace.Activities.ProviderActivity;
+import com.brilatra.ace.adapters.FacilityAdapter;
 import com.brilatra.ace.model.Place;
 
 import org.junit.Before;
@@ -26,6 +27,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import io.realm.Realm;
 
 
 import static com.brilatra.ace.TestSupport.*;
@@ -90,6 +93,10 @@ public class ProviderTest {
                 + "|" + ((TextView) row.findViewById(R.id.rating_value)).getText() + "|" + ((TextView) row.findViewById(R.id.facility_type)).getText()
                 + "|" + ((TextView) row.findViewById(R.id.facility_area)).getText());
         assertEquals("12.5 miles away", ((TextView) rows().getChildAt(1).findViewById(R.id.provider_distance_text)).getText().toString());
+        Realm realm = Realm.getDefaultInstance();
+        ArrayList<Place> places = new ArrayList<>(Arrays.asList(realm.where(Place.class).equalTo("name", "P1").findAll().get(0),
+                realm.where(Place.class).equalTo("name", "P4").findAll().get(0)));
+        assertEquals("", text(rebound(new FacilityAdapter(activity, places, 0, realm), 0, 1), R.id.provider_distance_text));
 
         row.performClick();
         assertEquals(FindProviderDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

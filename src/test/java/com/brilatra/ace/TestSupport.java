@@ -2,6 +2,7 @@ package com.brilatra.ace;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,6 +85,15 @@ public final class TestSupport {
         }
         realm.commitTransaction();
         return t;
+    }
+
+    /** Binds one row to the first item, then to the second, as a scrolled list reuses its rows. */
+    @SuppressWarnings("unchecked")
+    public static View rebound(RecyclerView.Adapter adapter, int first, int second) {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new RecyclerView(RuntimeEnvironment.getApplication(), null), 0);
+        adapter.onBindViewHolder(holder, first);
+        adapter.onBindViewHolder(holder, second);
+        return holder.itemView;
     }
 
     public static String text(View parent, int id) {

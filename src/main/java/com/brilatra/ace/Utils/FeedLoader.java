@@ -63,11 +63,9 @@ public class FeedLoader extends AsyncTask
             Log.d( "Root", document.getDocumentElement().getNodeName() );
             items = new ArrayList<>();
             Element root = document.getDocumentElement();
-            NodeList channelList = root.getChildNodes();
-            // Takes the root's second child node, not its first element. Whitespace between tags
-            // counts as text nodes, so index 1 is the channel element only when exactly one text
-            // node precedes it.
-            Node channel = channelList.item( 1 );
+            // The first channel element under the root, whatever whitespace or comments come
+            // before it.
+            Node channel = root.getElementsByTagName( "channel" ).item( 0 );
 
             NodeList nodeList = channel.getChildNodes();
 
@@ -129,17 +127,21 @@ public class FeedLoader extends AsyncTask
             url = new URL( feedUrl );
             HttpURLConnection connection = ( HttpURLConnection ) url.openConnection();
             connection.setRequestMethod( "GET" );
-            InputStream inputStream = connection.getInputStream();
-            DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
-            try {
-                // keep external entities out of the parsed feed
-                documentBuilderFactory.setFeature( "http://xml.org/sax/features/external-general-entities", false );
-                documentBuilderFactory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
-            } catch ( ParserConfigurationException ignored ) {
-                // the platform parser does not support these features
+            // The stream is closed and the connection released however the parse ends.
+            try ( InputStream inputStream = connection.getInputStream() ) {
+                DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
+                try {
+                    // keep external entities out of the parsed feed
+                    documentBuilderFactory.setFeature( "http://xml.org/sax/features/external-general-entities", false );
+                    documentBuilderFactory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
+                } catch ( ParserConfigurationException ignored ) {
+                    // the platform parser does not support these features
+                }
+                DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
+                document = documentBuilder.parse( inputStream );
+            } finally {
+                connection.disconnect();
             }
-            DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
-            document = documentBuilder.parse( inputStream );
         } catch ( Exception e ) {
             e.printStackTrace();
         }

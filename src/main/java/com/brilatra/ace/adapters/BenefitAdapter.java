@@ -76,11 +76,13 @@ public class BenefitAdapter extends RecyclerView.Adapter
         holder.limitText.setText( benefits.get( position ).getMemberType() );
         holder.icon.setLetter( benefits.get( position ).getMemberNo() ); //get the first letter of the txt
 
-        // getMemberName() must not be null here. A value of "NC" tints the status strip red. The
-        // color is only ever set here, never reset, so other rows show the layout's color.
+        // getMemberName() must not be null here. A value of "NC" tints the status strip red; other
+        // rows get the layout's green back, also on a recycled row.
+        Context context = holder.rootView.getContext();
         if ( benefits.get( position ).getMemberName().equals( "NC" ) ) {
-            Context context = holder.rootView.getContext();
             holder.statusView.setBackgroundColor( ContextCompat.getColor( context, R.color.red_A200 ) );
+        } else {
+            holder.statusView.setBackgroundColor( ContextCompat.getColor( context, R.color.green_700 ) );
         }
 
         holder.rootView.setOnClickListener( new View.OnClickListener()

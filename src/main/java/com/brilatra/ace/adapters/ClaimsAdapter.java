@@ -85,13 +85,15 @@ public class ClaimsAdapter extends RecyclerView.Adapter
         holder.icon.setLetter( claims.get( position ).getReferralReason() ); //get the first letter of the txt
         holder.statusText.setText( claims.get( position ).getCity() );
 
-        // The literal text "null" is treated as absent, just like null and empty. doseText is only
-        // ever made visible here, so its hidden state comes from the layout.
+        // The literal text "null" is treated as absent, just like null and empty. Without notes
+        // doseText is hidden again, as the layout has it.
         String notes = claims.get( position ).getNotes();
         if ( notes != null && !notes.equals( "null" ) && !notes.isEmpty() ) {
             Context context = holder.rootView.getContext();
             holder.doseText.setVisibility( View.VISIBLE );
             holder.doseText.setText( notes );
+        } else {
+            holder.doseText.setVisibility( View.GONE );
         }
 
         holder.rootView.setOnClickListener( new View.OnClickListener()

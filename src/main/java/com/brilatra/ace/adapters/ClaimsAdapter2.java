@@ -98,7 +98,7 @@ public class ClaimsAdapter2 extends RecyclerView.Adapter {
         double amount = Double.parseDouble(number);
         // For example, "99.999" becomes "100.00". Rounding is half-up, and the decimal separator
         // follows the default locale.
-        return String.format("%.2f", new BigDecimal(amount));
+        return String.format("%.2f", BigDecimal.valueOf(amount));
     }
 
     void saveSharedPreference(Context context, String key, String value) {

@@ -157,6 +157,8 @@ public class FacilityAdapter extends RecyclerView.Adapter<FacilityAdapter.Facili
         holder.ratingBar.setRating((float) facilities.get(position).getLatitude());
         if (facilities.get(position).getLongitude() > 0) {
             holder.distance.setText(orEmpty(String.valueOf(formatMiles(facilities.get(position).getLongitude()))) + " miles away");
+        } else {
+            holder.distance.setText("");
         }
 
         // Without a photo, the type's letter icon is used as placeholder

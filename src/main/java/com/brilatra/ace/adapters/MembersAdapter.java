@@ -140,6 +140,8 @@ public class MembersAdapter extends RecyclerView.Adapter {
             // letters are shown.
             holder.avatar.setVisibility(View.INVISIBLE);
         } else {
+            // Shown again on a recycled row that showed letters; it covers the letter icon.
+            holder.avatar.setVisibility(View.VISIBLE);
             com.b.a.g.e_2 options = new com.b.a.g.e_2()
                     .f()
                     .a(190, 190);

@@ -81,12 +81,14 @@ public class NewsAdapter extends RecyclerView.Adapter
         holder.titleText.setText( newsItems.get( position ).getReason() );
         holder.articleText.setText( newsItems.get( position ).getDiagnosis() );
         holder.timeText.setText( newsItems.get( position ).getAdmittedTimeAgo() );
-        // When provider is null nothing is loaded, so the image view keeps whatever the layout or
-        // an earlier bind left in it.
+        // When provider is null nothing is loaded and the image view is emptied, as the layout
+        // leaves it, so a recycled row shows no earlier picture.
         if ( newsItems.get( position ).getProvider() != null ) {
             com.b.a.g.e_2 options = new com.b.a.g.e_2()
                     .h();
             com.b.a.c_2.b( holder.imageView.getContext() ).a( newsItems.get( position ).getProvider() ).a( options ).a( holder.imageView );
+        } else {
+            holder.imageView.setImageDrawable( null );
         }
         holder.rootView.setOnClickListener( new View.OnClickListener()
         {

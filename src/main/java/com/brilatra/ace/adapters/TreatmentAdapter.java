@@ -96,12 +96,14 @@ public class TreatmentAdapter extends RecyclerView.Adapter<TreatmentAdapter.Trea
 
         holder.icon.setLetter(items.get(position).getReferralReason());
         // The null test must come first, because equals() and isEmpty() would throw on null. The
-        // text "null" and "" are treated like a missing note. This method only ever sets dose to
-        // VISIBLE.
+        // text "null" and "" are treated like a missing note, and dose is hidden again, as the
+        // layout has it.
         if (items.get(position).getNotes() != null && !items.get(position).getNotes().equals("null") && !items.get(position).getNotes().isEmpty()) {
             final Context context = holder.root.getContext();
             holder.dose.setVisibility(View.VISIBLE);
             holder.dose.setText(items.get(position).getNotes());
+        } else {
+            holder.dose.setVisibility(View.GONE);
         }
 
         holder.root.setOnClickListener(new View.OnClickListener() {

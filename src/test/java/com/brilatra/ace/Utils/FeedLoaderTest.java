@@ -29,7 +29,7 @@ public class FeedLoaderTest {
 
     @Test
     public void parseMapsItemFieldsAndSkipsOtherChildren() throws Exception {
-        String xml = "<rss>\n<channel><title>Channel</title><link>c</link>"
+        String xml = "<rss><!-- news -->\n<channel><title>Channel</title><link>c</link>"
                 + "<item><title>T1</title><description>D1</description><pubDate>P1</pubDate><link>L1</link><guid>G</guid></item>"
                 + "<image><title>Logo</title></image><ITEM><Title>T2</Title></ITEM></channel>\n</rss>";
         final Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
