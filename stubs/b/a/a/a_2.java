@@ -53,6 +53,12 @@ public abstract class a_2 {
         handler.postDelayed(timeout, config.timeout);
     }
 
+    /** Stops listening and drops the pending timeout. */
+    public void c() {
+        handler.removeCallbacks(timeout);
+        manager.removeUpdates(listener);
+    }
+
     private void request(String provider) {
         manager.requestLocationUpdates(provider, config.minTime, config.minDistance, listener, Looper.getMainLooper());
     }

@@ -26,4 +26,8 @@ public abstract class LocationHelper extends b.a.a.a_2 {
     public void start() {
         b();
     }
+
+    public void stop() {
+        c();
+    }
 }

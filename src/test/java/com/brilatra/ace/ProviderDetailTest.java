@@ -117,7 +117,7 @@ public class ProviderDetailTest {
     }
 
     @Test
-    public void fieldsReviewsPlansAndMap() {
+    public void fieldsReviewsPlansAndMap() throws Exception {
         assertEquals("City General|Hospital|Greater Accra|Osu|12 Ring Road|PO Box 1|0302000001|0302000002",
                 String.join("|", text(R.id.f_name), text(R.id.f_type), text(R.id.f_region), text(R.id.f_area),
                         text(R.id.f_physical_address), text(R.id.f_postal_address), text(R.id.f_contact_one), text(R.id.f_contact_two)));
@@ -141,6 +141,10 @@ public class ProviderDetailTest {
         putInt("rated_total", 1);
         activity = open();
         assertEquals("1 review", text(R.id.reviews));
+
+        int openRealms = TestSupport.openRealms();
+        Robolectric.buildActivity(FindProviderDetailActivity.class).setup().pause().stop().destroy();
+        assertEquals(openRealms, TestSupport.openRealms());
     }
 
     @Test
@@ -154,6 +158,8 @@ public class ProviderDetailTest {
         confirm(why);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        activity.onRequestPermissionsResult(123, new String[0], new int[0]);
+        assertNotNull(shown("Phone call permission denied"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         activity.findViewById(R.id.f_contact_two).performClick();

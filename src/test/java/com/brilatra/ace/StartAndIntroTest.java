@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -127,7 +128,7 @@ public class StartAndIntroTest {
     public void grantedLocationFixIsSavedWithGeocodedAddress() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Robolectric.buildActivity(RxAppIntro.class).setup();
+        ActivityController<RxAppIntro> intro = Robolectric.buildActivity(RxAppIntro.class).setup();
         TestSupport.waitFor(() -> "Permission Granted".equals(ShadowToast.getTextOfLatestToast()));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(6.6018);
@@ -140,6 +141,11 @@ public class StartAndIntroTest {
                 .getLong("agentMapLatitude", 0)), 0);
         assertEquals(3.3515, Double.longBitsToDouble(app.getSharedPreferences("agentMapLongitude", Context.MODE_PRIVATE)
                 .getLong("agentMapLongitude", 0)), 0);
+
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        intro.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -55,6 +55,13 @@ public final class TestSupport {
         realm.commitTransaction();
     }
 
+    /** How many store instances are open: each opened one counts until it is closed. */
+    public static int openRealms() throws ReflectiveOperationException {
+        Field count = io.realm.ad.class.getDeclaredField("openCount");
+        count.setAccessible(true);
+        return count.getInt(null);
+    }
+
     /** Writes a string the way the app stores its settings: a preferences file named after its key. */
     public static void putString(String key, String value) {
         RuntimeEnvironment.getApplication().getSharedPreferences(key, Context.MODE_PRIVATE).edit().putString(key, value).commit();

@@ -335,6 +335,7 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
                                                     System.out.println("Return JSON Exceptions on response body : " + anError.e());
 
                                                     Log.d("JSONexception", "onError errorDetail : " + anError.b());
+                                                    showMessage("Your rating could not be saved");
                                                 }
                                             });
 
@@ -351,6 +352,7 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
                             System.out.println("Return JSON Exceptions on response body : " + anError.e());
 
                             Log.d("JSONexception", "onError errorDetail : " + anError.b());
+                            showMessage("Your rating could not be saved");
                         }
                     });
         }
@@ -588,11 +590,18 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         switch (requestCode) {
             case 123:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request gives no results, and counts as denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // permission was granted
                 } else {

@@ -477,4 +477,15 @@ public class ProviderActivity extends AppCompatActivity
     {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (locationHelper != null)
+        {
+            locationHelper.stop();
+        }
+        realm.close();
+    }
 }

@@ -122,8 +122,8 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
     }
 
     /**
-     * Uses only the first geocoder match. Gives "state city country", or "" when there is no match
-     * or the lookup throws.
+     * Uses only the first geocoder match. Gives "state city country" without the parts it lacks,
+     * or "" when there is no match or the lookup throws.
      */
     public String getAddressFromLocation(Location l) {
         String addressString = "";
@@ -141,7 +141,11 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
                 String knownName = addresses.get(0).getFeatureName();
 
 
-                 addressString = state+ " " + city + " " + country;
+                // A part the geocoder does not know is left out.
+                for (String part : new String[]{state, city, country}) {
+                    if (part != null)
+                        addressString = (addressString + " " + part).trim();
+                }
 
             }
 
@@ -174,7 +178,10 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
                     .a(1.0f);
 
             // Each fix saves latitude, longitude and the geocoded address to their own preference
-            // files.
+            // files. A tracker started by an earlier call stops first.
+            if (locationTracker != null) {
+                locationTracker.c();
+            }
             locationTracker = new b.a.a.a_2(c, configuration) {
                 @Override
                 public void a(Location location) {
@@ -342,6 +349,14 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
     protected void onStop() {
         super.onStop();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationTracker != null) {
+            locationTracker.c();
+        }
     }
 
 }

@@ -62,4 +62,10 @@ public class ServiceGuideActivity extends c_2 implements StepperLayout.h {
     public void l() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }
