@@ -75,8 +75,8 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
     String statusCode, healthPlan;
     String maritalStatus, dateOfBirth, relationshipType;
 
-    private static final String PREF_USER_LIST = "pre_conditions_index";
-    private static final String PREF_USER_LIST2 = "pre_conditions_list";
+    private static final String PREF_CONDITIONS_INDEX = "pre_conditions_index";
+    private static final String PREF_CONDITIONS_LIST = "pre_conditions_list";
 
     //Realm
     Realm realm;
@@ -107,32 +107,31 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
 
     private ArrayList getConditionNames() {
 
-        ArrayList CompanyPlanIndex = new ArrayList();
+        ArrayList conditionNames = new ArrayList();
 
-        RealmResults<Note> NoteResults = realm.where(Note.class).findAll();
-        for (int j = 0; j < NoteResults.size(); j++) {
-            CompanyPlanIndex.add(NoteResults.get(j).getBody());
+        RealmResults<Note> noteResults = realm.where(Note.class).findAll();
+        for (int j = 0; j < noteResults.size(); j++) {
+            conditionNames.add(noteResults.get(j).getBody());
         }
-        return CompanyPlanIndex;
+        return conditionNames;
     }
 
     private ArrayList getInsurancePlanNames() {
 
-        ArrayList CompanyPlanIndex = new ArrayList();
+        ArrayList planNames = new ArrayList();
 
-        RealmResults<Member> NoteResults = realm.where(Member.class).findAll();
-        for (int j = 0; j < NoteResults.size(); j++) {
-            CompanyPlanIndex.add(NoteResults.get(j).getPlan());
+        RealmResults<Member> memberResults = realm.where(Member.class).findAll();
+        for (int j = 0; j < memberResults.size(); j++) {
+            planNames.add(memberResults.get(j).getPlan());
         }
-        return CompanyPlanIndex;
+        return planNames;
     }
 
 
     public String formatDate(int year, int month, int day) {
         Calendar calendar = new GregorianCalendar(year, month, day);
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
-        String formattedDate = simpleDate.format(calendar.getTime());
-        return formattedDate;
+        return simpleDate.format(calendar.getTime());
     }
 
     public void setProfilePicture(Bitmap bitmap, String ImageUri) {
@@ -588,10 +587,10 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
                                 AddDependentActivity.this.preConditionsText.setText(preConditionsText.toString());
 
                                 //save selected list index to preferences
-                                savePreference(AddDependentActivity.this, PREF_USER_LIST, theSelectedItemIds.toString());
+                                savePreference(AddDependentActivity.this, PREF_CONDITIONS_INDEX, theSelectedItemIds.toString());
 
                                 //save selected list text to preferences
-                                savePreference(AddDependentActivity.this, PREF_USER_LIST2, preConditionsList.toString());
+                                savePreference(AddDependentActivity.this, PREF_CONDITIONS_LIST, preConditionsList.toString());
 
                                 return true;
                             }

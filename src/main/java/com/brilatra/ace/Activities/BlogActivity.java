@@ -106,9 +106,8 @@ public class BlogActivity extends AppCompatActivity  {
  public String getAccessCode(){
   // The preferences file and the key are both "accessCode". The default is returned when nothing
   // was saved.
-  SharedPreferences sharedPreferences = getSharedPreferences("accessCode",0);
-  String accessCode = sharedPreferences.getString("accessCode","YOUR_ACCESS_CODE");
-  return accessCode;
+  SharedPreferences sharedPreferences = getSharedPreferences("accessCode",MODE_PRIVATE);
+  return sharedPreferences.getString("accessCode","YOUR_ACCESS_CODE");
  }
 
  /**

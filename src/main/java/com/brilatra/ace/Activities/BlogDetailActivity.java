@@ -79,8 +79,7 @@ public class BlogDetailActivity extends AppCompatActivity  {
   */
  public String getStoredString(String key){
   SharedPreferences sharedPreferences = getSharedPreferences(key,0);
-  String storedString = sharedPreferences.getString(key,null);
-  return storedString;
+  return sharedPreferences.getString(key,null);
  }
  @Override
  protected void onCreate(Bundle savedInstanceState) {

@@ -231,14 +231,12 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
 
     public String getStringPref(String key) {
         SharedPreferences Pref = getSharedPreferences(key, MODE_PRIVATE);
-        String value = Pref.getString(key, null);
-        return value;
+        return Pref.getString(key, null);
     }
 
     public int getIntPref(String key) {
         SharedPreferences Pref = getSharedPreferences(key, MODE_PRIVATE);
-        int value = Pref.getInt(key, 0);
-        return value;
+        return Pref.getInt(key, 0);
     }
 
     public void setRatedTotal(int ratedTotal) {
@@ -247,8 +245,7 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
 
     public double getFloatPref(String key) {
         SharedPreferences Pref = getSharedPreferences(key, MODE_PRIVATE);
-        double value = Pref.getFloat(key, 0);
-        return value;
+        return Pref.getFloat(key, 0);
     }
 
     public void setRatedSum(int ratedSum) {

@@ -23,10 +23,9 @@ public class RssDetailActivity extends c_2 {
      * Reads a string saved in a preferences file named after the key, under that same key. Returns
      * null when nothing was saved.
      */
-    public String getStringPref(String varNameHere) {
-        SharedPreferences pref = getSharedPreferences(varNameHere, MODE_PRIVATE);
-        String restoredText = pref.getString(varNameHere, null);
-        return restoredText;
+    public String getStringPref(String key) {
+        SharedPreferences pref = getSharedPreferences(key, MODE_PRIVATE);
+        return pref.getString(key, null);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -49,20 +49,20 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
      * SharedPreferences has no double type, so the raw bits are stored as a long. Readers must
      * convert back with Double.longBitsToDouble. Each value gets its own file named after its key.
      */
-    private void saveDouble(Context context, String varNameHere , double varText) {
-        SharedPreferences pref = context.getSharedPreferences(varNameHere, MODE_PRIVATE);
+    private void saveDouble(Context context, String key, double value) {
+        SharedPreferences pref = context.getSharedPreferences(key, MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putLong(varNameHere, Double.doubleToLongBits(varText));
+        editor.putLong(key, Double.doubleToLongBits(value));
         editor.apply();
     }
 
     /**
      * Same file-per-key layout as saveDouble. apply() writes to disk asynchronously.
      */
-    private void saveString(Context context, String varNameHere , String varText) {
-        SharedPreferences pref = context.getSharedPreferences(varNameHere, MODE_PRIVATE);
+    private void saveString(Context context, String key, String value) {
+        SharedPreferences pref = context.getSharedPreferences(key, MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(varNameHere, varText);
+        editor.putString(key, value);
         editor.apply();
     }
 
@@ -212,10 +212,9 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
 
     //This Function reads a boolean shared preference stored under its own name
     //if it does not exist, then it returns false
-    public boolean getBooleanPref(String varNameHere) {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences(varNameHere, MODE_PRIVATE);
-        Boolean restoredPref = pref.getBoolean(varNameHere, false); //will return false if it doesnt find the var name in shared preferences
-        return restoredPref;
+    public boolean getBooleanPref(String key) {
+        SharedPreferences pref = getApplicationContext().getSharedPreferences(key, MODE_PRIVATE);
+        return pref.getBoolean(key, false); //will return false if it doesnt find the key in shared preferences
     }
 
 

@@ -14,20 +14,19 @@ public class SplashActivity extends c_2 {
     /**
      * Writes one boolean into a preferences file named after its key.
      */
-    void saveBoolean(Context context, String varNameHere , boolean varText) {
-        SharedPreferences pref = context.getSharedPreferences(varNameHere, MODE_PRIVATE);
+    void saveBoolean(Context context, String key, boolean value) {
+        SharedPreferences pref = context.getSharedPreferences(key, MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(varNameHere, varText);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
     /**
      * Returns false when the key has never been written.
      */
-    public boolean getBooleanPref(String varNameHere) {
-        SharedPreferences pref = getSharedPreferences(varNameHere, MODE_PRIVATE);
-        Boolean restoredPref = pref.getBoolean(varNameHere, false); //will return false if it doesnt find the var name in shared preferences
-        return restoredPref;
+    public boolean getBooleanPref(String key) {
+        SharedPreferences pref = getSharedPreferences(key, MODE_PRIVATE);
+        return pref.getBoolean(key, false); //will return false if it doesnt find the key in shared preferences
     }
 
     /**
