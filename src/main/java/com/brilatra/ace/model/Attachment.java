@@ -2,9 +2,9 @@ package com.brilatra.ace.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z;
+import io.realm.com_brilatra_ace_model_AttachmentRealmProxyInterface;
 
-public class Attachment extends RealmObject implements z {
+public class Attachment extends RealmObject implements com_brilatra_ace_model_AttachmentRealmProxyInterface {
 	String url;
 	String mimeType;
 	String fileName;
@@ -17,46 +17,43 @@ public class Attachment extends RealmObject implements z {
 	}
 
 	/**
-	 * The named accessors call the lettered ones so that a managed proxy can serve them.
+	 * The named accessors call the realmGet$/realmSet$ ones so that a managed proxy can serve them.
 	 */
 	public String getUrl() {
-		return b();
+		return realmGet$url();
 	}
 
-	public void setUrl(String url) { d(url); }
+	public void setUrl(String url) { realmSet$url(url); }
 
 	@Override
-	public String b() {
+	public String realmGet$url() {
 		return url;
 	}
 
-	public void setMimeType(String mimeType) { e(mimeType);}
+	public void setMimeType(String mimeType) { realmSet$mimeType(mimeType);}
 
 	/* Get MIME type. */
 	@Override
-	public String c() {
+	public String realmGet$mimeType() {
 		return mimeType;
 	}
 
-	public void setFileName(String fileName) { f(fileName); }
+	public void setFileName(String fileName) { realmSet$fileName(fileName); }
 
 	/* Get file name. */
 	@Override
-	public String d() {
+	public String realmGet$fileName() {
 		return fileName;
 	}
 
-	/**
-	 * d(String) writes url while d() reads fileName, so use getUrl and setUrl for the URL.
-	 */
 	@Override
-	public void d(String url) { this.url = url; }
+	public void realmSet$url(String url) { this.url = url; }
 
 	@Override
-	public void e(String mimeType) { this.mimeType = mimeType; }
+	public void realmSet$mimeType(String mimeType) { this.mimeType = mimeType; }
 
 	@Override
-	public void f(String fileName) { this.fileName = fileName; }
+	public void realmSet$fileName(String fileName) { this.fileName = fileName; }
 
 
 

@@ -2,13 +2,9 @@ package com.brilatra.ace.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x;
+import io.realm.com_brilatra_ace_model_PatientRealmProxyInterface;
 
-/**
- * Typed overloads share letters: a(70.0) sets weightKg, a(70) sets age and a("x") sets firstName.
- * b splits into heightCm, visits and lastName, and c into bmi and middleName.
- */
-public class Patient extends RealmObject implements x {
+public class Patient extends RealmObject implements com_brilatra_ace_model_PatientRealmProxyInterface {
 	String firstName;
 	String middleName;
 	String lastName;
@@ -53,184 +49,180 @@ public class Patient extends RealmObject implements x {
 	}
 
 	@Override
-	public String a() {
+	public String realmGet$firstName() {
 		return firstName;
 	}
 
 	@Override
-	public void a(double weightKg) { this.weightKg = weightKg; }
+	public void realmSet$weightKg(double weightKg) { this.weightKg = weightKg; }
 
 	@Override
-	public void a(int age) { this.age = age; }
+	public void realmSet$age(int age) { this.age = age; }
 
 	@Override
-	public void a(String firstName) { this.firstName = firstName; }
+	public void realmSet$firstName(String firstName) { this.firstName = firstName; }
 
 	@Override
-	public String b() {
+	public String realmGet$lastName() {
 		return lastName;
 	}
 
 	@Override
-	public void b(double heightCm) { this.heightCm = heightCm; }
+	public void realmSet$heightCm(double heightCm) { this.heightCm = heightCm; }
 
 	@Override
-	public void b(int visits) { this.visits = visits; }
+	public void realmSet$visits(int visits) { this.visits = visits; }
 
 	@Override
-	public void b(String lastName) { this.lastName = lastName; }
+	public void realmSet$lastName(String lastName) { this.lastName = lastName; }
 
 	@Override
-	public String c() {
+	public String realmGet$middleName() {
 		return middleName;
 	}
 
 	@Override
-	public void c(double bmi) {
+	public void realmSet$bmi(double bmi) {
 		this.bmi = bmi;
 	}
 
 	@Override
-	public void c(String middleName) { this.middleName = middleName; }
+	public void realmSet$middleName(String middleName) { this.middleName = middleName; }
 
 	@Override
-	public String d() {
+	public String realmGet$gender() {
 		return gender;
 	}
 
 	@Override
-	public void d(String gender) { this.gender = gender; }
+	public void realmSet$gender(String gender) { this.gender = gender; }
 
 	@Override
-	public String e() {
+	public String realmGet$ethnicity() {
 		return ethnicity;
 	}
 
 	@Override
-	public void e(String ethnicity) { this.ethnicity = ethnicity; }
+	public void realmSet$ethnicity(String ethnicity) { this.ethnicity = ethnicity; }
 
 	@Override
-	public String f() {
+	public String realmGet$race() {
 		return race;
 	}
 
 	@Override
-	public void f(String race) { this.race = race; }
+	public void realmSet$race(String race) { this.race = race; }
 
 	@Override
-	public String g() {
+	public String realmGet$religion() {
 		return religion;
 	}
 
 	@Override
-	public void g(String religion) { this.religion = religion; }
+	public void realmSet$religion(String religion) { this.religion = religion; }
 
 	@Override
-	public String h() {
+	public String realmGet$maritalStatus() {
 		return maritalStatus;
 	}
 
 	@Override
-	public void h(String maritalStatus) { this.maritalStatus = maritalStatus; }
+	public void realmSet$maritalStatus(String maritalStatus) { this.maritalStatus = maritalStatus; }
 
 	@Override
-	public String i() {
+	public String realmGet$language() {
 		return language;
 	}
 
 	@Override
-	public void i(String language) { this.language = language; }
+	public void realmSet$language(String language) { this.language = language; }
 
 	@Override
-	public String j() {
+	public String realmGet$occupation() {
 		return occupation;
 	}
 
 	@Override
-	public void j(String occupation) { this.occupation = occupation; }
+	public void realmSet$occupation(String occupation) { this.occupation = occupation; }
 
 	@Override
-	public String k() {
+	public String realmGet$insuranceId() {
 		return insuranceId;
 	}
 
 	@Override
-	public void k(String insuranceId) { this.insuranceId = insuranceId; }
+	public void realmSet$insuranceId(String insuranceId) { this.insuranceId = insuranceId; }
 
 	@Override
-	public String l() {
+	public String realmGet$insuranceName() {
 		return insuranceName;
 	}
 
 	@Override
-	public void l(String insuranceName) { this.insuranceName = insuranceName; }
+	public void realmSet$insuranceName(String insuranceName) { this.insuranceName = insuranceName; }
 
 	@Override
-	public String m() {
+	public String realmGet$pharmacy() {
 		return pharmacy;
 	}
 
 	@Override
-	public void m(String pharmacy) { this.pharmacy = pharmacy; }
+	public void realmSet$pharmacy(String pharmacy) { this.pharmacy = pharmacy; }
 
 	@Override
-	public String n() {
+	public String realmGet$primaryCareProvider() {
 		return primaryCareProvider;
 	}
 
 	@Override
-	public void n(String primaryCareProvider) { this.primaryCareProvider = primaryCareProvider; }
+	public void realmSet$primaryCareProvider(String primaryCareProvider) { this.primaryCareProvider = primaryCareProvider; }
 
-	/**
-	 * From o on, a letter's getter and setter touch different fields. o() reads weightKg but
-	 * o(String) writes bloodType, and q() reads bloodType but q(String) writes notes.
-	 */
 	@Override
-	public double o() {
+	public double realmGet$weightKg() {
 		return weightKg;
 	}
 
 	@Override
-	public void o(String bloodType) { this.bloodType = bloodType; }
+	public void realmSet$bloodType(String bloodType) { this.bloodType = bloodType; }
 
 	@Override
-	public double p() {
+	public double realmGet$heightCm() {
 		return heightCm;
 	}
 
 	@Override
-	public void p(String allergies) { this.allergies = allergies; }
+	public void realmSet$allergies(String allergies) { this.allergies = allergies; }
 
 	@Override
-	public String q() {
+	public String realmGet$bloodType() {
 		return bloodType;
 	}
 
 	@Override
-	public void q(String notes) { this.notes = notes; }
+	public void realmSet$notes(String notes) { this.notes = notes; }
 
 	@Override
-	public String r() {
+	public String realmGet$allergies() {
 		return allergies;
 	}
 
 	@Override
-	public int s() {
+	public int realmGet$age() {
 		return age;
 	}
 
 	@Override
-	public int t() {
+	public int realmGet$visits() {
 		return visits;
 	}
 
 	@Override
-	public double u() {
+	public double realmGet$bmi() {
 		return bmi;
 	}
 
 	@Override
-	public String v() {
+	public String realmGet$notes() {
 		return notes;
 	}
 

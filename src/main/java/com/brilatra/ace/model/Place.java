@@ -3,16 +3,12 @@ package com.brilatra.ace.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t;
+import io.realm.com_brilatra_ace_model_PlaceRealmProxyInterface;
 
-/**
- * Lettered accessors pair by type, not by letter: A() reads summary while A(String) writes
- * country. Match each getter and setter by the field it touches.
- */
-public class Place extends RealmObject implements t {
+public class Place extends RealmObject implements com_brilatra_ace_model_PlaceRealmProxyInterface {
 	/**
 	 * summary, altitude, accuracy, website and shortName have no named getter or setter here, so
-	 * they go through their lettered pair.
+	 * they go through their realmGet$/realmSet$ pair.
 	 */
 	String name;
 	String title;
@@ -64,157 +60,157 @@ public class Place extends RealmObject implements t {
 	}
 
 	@Override
-	public String A() {
+	public String realmGet$summary() {
 		return summary;
 	}
 
 	@Override
-	public void A(String country) { this.country = country; }
+	public void realmSet$country(String country) { this.country = country; }
 
 	@Override
-	public String B() {
+	public String realmGet$street() {
 		return street;
 	}
 
 	@Override
-	public void B(String address) {
+	public void realmSet$address(String address) {
 		this.address = address;
 	}
 
 	@Override
-	public String C() {
+	public String realmGet$city() {
 		return city;
 	}
 
 	@Override
-	public void C(String phone) { this.phone = phone; }
+	public void realmSet$phone(String phone) { this.phone = phone; }
 
 	@Override
-	public String D() {
+	public String realmGet$label() {
 		return label;
 	}
 
 	@Override
-	public void D(String email) { this.email = email; }
+	public void realmSet$email(String email) { this.email = email; }
 
 	@Override
-	public String E() {
+	public String realmGet$region() {
 		return region;
 	}
 
 	@Override
-	public void E(String website) {
+	public void realmSet$website(String website) {
 		this.website = website;
 	}
 
 	@Override
-	public String F() {
+	public String realmGet$country() {
 		return country;
 	}
 
 	@Override
-	public void F(String shortName) {
+	public void realmSet$shortName(String shortName) {
 		this.shortName = shortName;
 	}
 
 	@Override
-	public String G() {
+	public String realmGet$address() {
 		return address;
 	}
 
 	@Override
-	public void G(String postalCode) {
+	public void realmSet$postalCode(String postalCode) {
 		this.postalCode = postalCode;
 	}
 
 	@Override
-	public String H() {
+	public String realmGet$phone() {
 		return phone;
 	}
 
 	@Override
-	public void H(String description) { this.description = description; }
+	public void realmSet$description(String description) { this.description = description; }
 
 	@Override
-	public String I() {
+	public String realmGet$email() {
 		return email;
 	}
 
 	@Override
-	public void I(String timeZone) {
+	public void realmSet$timeZone(String timeZone) {
 		this.timeZone = timeZone;
 	}
 
 	@Override
-	public String J() {
+	public String realmGet$website() {
 		return website;
 	}
 
 	@Override
-	public void J(String imageUrl) { this.imageUrl = imageUrl; }
+	public void realmSet$imageUrl(String imageUrl) { this.imageUrl = imageUrl; }
 
 	@Override
-	public String K() {
+	public String realmGet$shortName() {
 		return shortName;
 	}
 
 	@Override
-	public void K(String memo) {
+	public void realmSet$memo(String memo) {
 		this.memo = memo;
 	}
 
 	@Override
-	public String L() {
+	public String realmGet$postalCode() {
 		return postalCode;
 	}
 
 	@Override
-	public String M() {
+	public String realmGet$description() {
 		return description;
 	}
 
 	@Override
-	public double N() {
+	public double realmGet$altitude() {
 		return altitude;
 	}
 
 	@Override
-	public double O() {
+	public double realmGet$accuracy() {
 		return accuracy;
 	}
 
 	@Override
-	public String P() {
+	public String realmGet$timeZone() {
 		return timeZone;
 	}
 
 	@Override
-	public String Q() {
+	public String realmGet$imageUrl() {
 		return imageUrl;
 	}
 
 	@Override
-	public int R() {
+	public int realmGet$visitCount() {
 		return visitCount;
 	}
 
 	@Override
-	public int S() {
+	public int realmGet$priority() {
 		return priority;
 	}
 
 	@Override
-	public double T() {
+	public double realmGet$latitude() {
 		return latitude;
 	}
 
 	@Override
-	public double U() {
+	public double realmGet$longitude() {
 		return longitude;
 	}
 
 	@Override
-	public String V() {
+	public String realmGet$memo() {
 		return memo;
 	}
 
@@ -223,291 +219,284 @@ public class Place extends RealmObject implements t {
 	 * null on an unmanaged object until setEntries runs.
 	 */
 	@Override
-	public RealmList W() {
+	public RealmList realmGet$entries() {
 		return entries;
 	}
 
 	/**
-	 * The named getters and setters call the lettered accessors instead of the fields, so a
+	 * The named getters and setters call the realmGet$/realmSet$ accessors instead of the fields, so a
 	 * managed proxy that overrides those accessors serves them from storage.
 	 */
 	public String getRegion() {
-		return E();
+		return realmGet$region();
 	}
 
 	public void setLatitude(double latitude) {
-		e(latitude);
+		realmSet$latitude(latitude);
 	}
 
 	public void setVisitCount(int visitCount) {
-		c(visitCount);
+		realmSet$visitCount(visitCount);
 	}
 
 	public void setEntries(RealmList<Attachment> entries) {
-		b(entries);
+		realmSet$entries(entries);
 	}
 
 	public void setRegion(String region) {
-		z(region);
+		realmSet$region(region);
 	}
 
 	public String getCountry() {
-		return F();
+		return realmGet$country();
 	}
 
 	public void setLongitude(double longitude) {
-		f(longitude);
+		realmSet$longitude(longitude);
 	}
 
 	public void setPriority(int priority) {
-		d(priority);
+		realmSet$priority(priority);
 	}
 
-	public void b(RealmList entries) {
+	public void realmSet$entries(RealmList entries) {
 		this.entries = entries;
 	}
 
 	public void setCountry(String country) {
-		A(country);
+		realmSet$country(country);
 	}
 
 	public String getAddress() {
-		return G();
+		return realmGet$address();
 	}
 
-	/**
-	 * This is overloaded with c(int): c(3) sets visitCount and c(3.0) sets altitude. The
-	 * argument's static type picks the field.
-	 */
 	@Override
-	public void c(double altitude) {
+	public void realmSet$altitude(double altitude) {
 		this.altitude = altitude;
 	}
 
 	@Override
-	public void c(int visitCount) {
+	public void realmSet$visitCount(int visitCount) {
 		this.visitCount = visitCount;
 	}
 
 	public void setAddress(String address) {
-		B(address);
+		realmSet$address(address);
 	}
 
 	public String getPhone() {
-		return H();
+		return realmGet$phone();
 	}
 
 	@Override
-	public void d(double accuracy) {
+	public void realmSet$accuracy(double accuracy) {
 		this.accuracy = accuracy;
 	}
 
-	/**
-	 * d splits the same way as c: d(int) sets priority and d(double) sets accuracy.
-	 */
 	@Override
-	public void d(int priority) {
+	public void realmSet$priority(int priority) {
 		this.priority = priority;
 	}
 
 	public void setPhone(String phone) {
-		C(phone);
+		realmSet$phone(phone);
 	}
 
 	public String getEmail() {
-		return I();
+		return realmGet$email();
 	}
 
 	@Override
-	public void e(double latitude) {
+	public void realmSet$latitude(double latitude) {
 		this.latitude = latitude;
 	}
 
 	public void setEmail(String email) {
-		D(email);
+		realmSet$email(email);
 	}
 
 	public String getNotes() {
-		return y();
+		return realmGet$notes();
 	}
 
 	@Override
-	public void f(double longitude) {
+	public void realmSet$longitude(double longitude) {
 		this.longitude = longitude;
 	}
 
 	public void setNotes(String notes) {
-		t(notes);
+		realmSet$notes(notes);
 	}
 
 	public String getTitle() {
-		return x();
+		return realmGet$title();
 	}
 
 	public void setTitle(String title) {
-		s(title);
+		realmSet$title(title);
 	}
 
 	public String getCategory() {
-		return z();
+		return realmGet$category();
 	}
 
 	public void setCategory(String category) {
-		u(category);
+		realmSet$category(category);
 	}
 
 	public String getStreet() {
-		return B();
+		return realmGet$street();
 	}
 
 	public void setStreet(String street) {
-		w(street);
+		realmSet$street(street);
 	}
 
 	public String getCity() {
-		return C();
+		return realmGet$city();
 	}
 
 	public void setCity(String city) {
-		x(city);
+		realmSet$city(city);
 	}
 
 	public String getLabel() {
-		return D();
+		return realmGet$label();
 	}
 
 	public void setLabel(String label) {
-		y(label);
+		realmSet$label(label);
 	}
 
 	public String getPostalCode() {
-		return L();
+		return realmGet$postalCode();
 	}
 
 	public void setPostalCode(String postalCode) {
-		G(postalCode);
+		realmSet$postalCode(postalCode);
 	}
 
 	public String getName() {
-		return w();
+		return realmGet$name();
 	}
 
 	public void setName(String name) {
-		r(name);
+		realmSet$name(name);
 	}
 
 	public String getDescription() {
-		return M();
+		return realmGet$description();
 	}
 
 	public void setDescription(String description) {
-		H(description);
+		realmSet$description(description);
 	}
 
 	public String getTimeZone() {
-		return P();
+		return realmGet$timeZone();
 	}
 
 	public void setTimeZone(String timeZone) {
-		I(timeZone);
+		realmSet$timeZone(timeZone);
 	}
 
 	public String getImageUrl() {
-		return Q();
+		return realmGet$imageUrl();
 	}
 
 	public void setImageUrl(String imageUrl) {
-		J(imageUrl);
+		realmSet$imageUrl(imageUrl);
 	}
 
 	public int getVisitCount() {
-		return R();
+		return realmGet$visitCount();
 	}
 
 	public void setMemo(String memo) {
-		K(memo);
+		realmSet$memo(memo);
 	}
 
 	public int getPriority() {
-		return S();
+		return realmGet$priority();
 	}
 
-	public void r(String name) {
+	public void realmSet$name(String name) {
 		this.name = name;
 	}
 
 	public double getLatitude() {
-		return T();
+		return realmGet$latitude();
 	}
 
 	@Override
-	public void s(String title) {
+	public void realmSet$title(String title) {
 		this.title = title;
 	}
 
 	public double getLongitude() {
-		return U();
+		return realmGet$longitude();
 	}
 
 	@Override
-	public void t(String notes) {
+	public void realmSet$notes(String notes) {
 		this.notes = notes;
 	}
 
 	public String getMemo() {
-		return V();
+		return realmGet$memo();
 	}
 
 	@Override
-	public void u(String category) {
+	public void realmSet$category(String category) {
 		this.category = category;
 	}
 
 	public RealmList<Attachment> getEntries() {
-		return W();
+		return realmGet$entries();
 	}
 
 	@Override
-	public void v(String summary) {
+	public void realmSet$summary(String summary) {
 		this.summary = summary;
 	}
 
 	@Override
-	public String w() {
+	public String realmGet$name() {
 		return name;
 	}
 
 	@Override
-	public void w(String street) {
+	public void realmSet$street(String street) {
 		this.street = street;
 	}
 
 	@Override
-	public String x() {
+	public String realmGet$title() {
 		return title;
 	}
 
 	@Override
-	public void x(String city) {
+	public void realmSet$city(String city) {
 		this.city = city;
 	}
 
 	@Override
-	public String y() {
+	public String realmGet$notes() {
 		return notes;
 	}
 
 	@Override
-	public void y(String label) {
+	public void realmSet$label(String label) {
 		this.label = label;
 	}
 
 	@Override
-	public String z() {
+	public String realmGet$category() {
 		return category;
 	}
 
 	@Override
-	public void z(String region) { this.region = region; }
+	public void realmSet$region(String region) { this.region = region; }
 
 }

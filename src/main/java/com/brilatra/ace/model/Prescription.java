@@ -1,14 +1,10 @@
 package com.brilatra.ace.model;
 
 import io.realm.RealmObject;
-import io.realm.az;
+import io.realm.com_brilatra_ace_model_PrescriptionRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-/**
- * Unlike the other models, each letter here reads and writes one field: s() and s(String) both
- * touch rxNumber, and so on through K.
- */
-public class Prescription extends RealmObject implements az {
+public class Prescription extends RealmObject implements com_brilatra_ace_model_PrescriptionRealmProxyInterface {
 	String rxNumber;
 	String drugName;
 	String strength;
@@ -34,7 +30,8 @@ public class Prescription extends RealmObject implements az {
 	String indication;
 	/**
 	 * writtenDate and fillDate are unparsed Strings with no format enforced. getIndication2 reads
-	 * writtenDate through I(); it has no named setter and is written through I(String).
+	 * writtenDate through realmGet$writtenDate(); it has no named setter and is written through
+	 * realmSet$writtenDate(String).
 	 */
 	String writtenDate;
 	String fillDate;
@@ -55,267 +52,267 @@ public class Prescription extends RealmObject implements az {
 	}
 
 	public String getRxNumber() {
-		return s();
+		return realmGet$rxNumber();
 	}
 
-	public void setRxNumber(String value) { s(value); }
+	public void setRxNumber(String value) { realmSet$rxNumber(value); }
 
 	public String getDrugName() {
-		return t();
+		return realmGet$drugName();
 	}
 
-	public void setDrugName(String value) { t(value); }
+	public void setDrugName(String value) { realmSet$drugName(value); }
 
 	public String getStrength() {
-		return u();
+		return realmGet$strength();
 	}
 
-	public void setStrength(String value) { u(value); }
+	public void setStrength(String value) { realmSet$strength(value); }
 
 	public String getForm() {
-		return v();
+		return realmGet$form();
 	}
 
-	public void setForm(String value) { v(value); }
+	public void setForm(String value) { realmSet$form(value); }
 
 	public String getRoute() {
-		return w();
+		return realmGet$route();
 	}
 
-	public void setRoute(String value) { w(value); }
+	public void setRoute(String value) { realmSet$route(value); }
 
 	public String getFrequency() {
-		return x();
+		return realmGet$frequency();
 	}
 
-	public void setFrequency(String value) { x(value); }
+	public void setFrequency(String value) { realmSet$frequency(value); }
 
 	public String getQuantity() {
-		return y();
+		return realmGet$quantity();
 	}
 
-	public void setQuantity(String value) { y(value); }
+	public void setQuantity(String value) { realmSet$quantity(value); }
 
 	public String getRefills() {
-		return z();
+		return realmGet$refills();
 	}
 
-	public void setRefills(String value) { z(value); }
+	public void setRefills(String value) { realmSet$refills(value); }
 
 	public String getDaysSupply() {
-		return A();
+		return realmGet$daysSupply();
 	}
 
-	public void setDaysSupply(String value) { A(value); }
+	public void setDaysSupply(String value) { realmSet$daysSupply(value); }
 
 	public String getPrescriberName() {
-		return B();
+		return realmGet$prescriberName();
 	}
 
-	public void setPrescriberName(String value) { B(value); }
+	public void setPrescriberName(String value) { realmSet$prescriberName(value); }
 
 	public String getPrescriberNpi() {
-		return C();
+		return realmGet$prescriberNpi();
 	}
 
-	public void setPrescriberNpi(String value) { C(value); }
+	public void setPrescriberNpi(String value) { realmSet$prescriberNpi(value); }
 
 	public String getFillDate() {
-		return J();
+		return realmGet$fillDate();
 	}
 
-	public void setFillDate(String value) { J(value); }
+	public void setFillDate(String value) { realmSet$fillDate(value); }
 
 	public String getPharmacyName() {
-		return D();
+		return realmGet$pharmacyName();
 	}
 
-	public void setPharmacyName(String value) { D(value); }
+	public void setPharmacyName(String value) { realmSet$pharmacyName(value); }
 
 	public String getPharmacyPhone() {
-		return E();
+		return realmGet$pharmacyPhone();
 	}
 
-	public void setPharmacyPhone(String value) { E(value); }
+	public void setPharmacyPhone(String value) { realmSet$pharmacyPhone(value); }
 
 	public String getNdcCode() {
-		return F();
+		return realmGet$ndcCode();
 	}
 
-	public void setNdcCode(String value) { F(value); }
+	public void setNdcCode(String value) { realmSet$ndcCode(value); }
 
 	public String getDirections() {
-		return G();
+		return realmGet$directions();
 	}
 
-	public void setDirections(String value) { G(value); }
+	public void setDirections(String value) { realmSet$directions(value); }
 
 	public String getIndication() {
-		return H();
+		return realmGet$indication();
 	}
 
-	public void setIndication(String value) { H(value); }
+	public void setIndication(String value) { realmSet$indication(value); }
 
 	public String getIndication2() {
-		return I();
+		return realmGet$writtenDate();
 	}
 
 	public String getStatus() {
-		return K();
+		return realmGet$status();
 	}
 
-	public void setStatus(String value) { K(value); }
+	public void setStatus(String value) { realmSet$status(value); }
 
 	@Override
-	public String s() {
+	public String realmGet$rxNumber() {
 		return rxNumber;
 	}
 
 	@Override
-	public void s(String value) { this.rxNumber = value; }
+	public void realmSet$rxNumber(String value) { this.rxNumber = value; }
 
 	@Override
-	public String t() {
+	public String realmGet$drugName() {
 		return drugName;
 	}
 
 	@Override
-	public void t(String value) { this.drugName = value; }
+	public void realmSet$drugName(String value) { this.drugName = value; }
 
 	@Override
-	public String u() {
+	public String realmGet$strength() {
 		return strength;
 	}
 
 	@Override
-	public void u(String value) { this.strength = value; }
+	public void realmSet$strength(String value) { this.strength = value; }
 
 	@Override
-	public String v() {
+	public String realmGet$form() {
 		return form;
 	}
 
 	@Override
-	public void v(String value) { this.form = value; }
+	public void realmSet$form(String value) { this.form = value; }
 
 	@Override
-	public String w() {
+	public String realmGet$route() {
 		return route;
 	}
 
 	@Override
-	public void w(String value) { this.route = value; }
+	public void realmSet$route(String value) { this.route = value; }
 
 	@Override
-	public String x() {
+	public String realmGet$frequency() {
 		return frequency;
 	}
 
 	@Override
-	public void x(String value) { this.frequency = value; }
+	public void realmSet$frequency(String value) { this.frequency = value; }
 
 	@Override
-	public String y() {
+	public String realmGet$quantity() {
 		return quantity;
 	}
 
 	@Override
-	public void y(String value) { this.quantity = value; }
+	public void realmSet$quantity(String value) { this.quantity = value; }
 
 	@Override
-	public String z() {
+	public String realmGet$refills() {
 		return refills;
 	}
 
 	@Override
-	public void z(String value) { this.refills = value; }
+	public void realmSet$refills(String value) { this.refills = value; }
 
 	@Override
-	public String A() {
+	public String realmGet$daysSupply() {
 		return daysSupply;
 	}
 
 	@Override
-	public void A(String value) { this.daysSupply = value; }
+	public void realmSet$daysSupply(String value) { this.daysSupply = value; }
 
 	@Override
-	public String B() {
+	public String realmGet$prescriberName() {
 		return prescriberName;
 	}
 
 	@Override
-	public void B(String value) { this.prescriberName = value; }
+	public void realmSet$prescriberName(String value) { this.prescriberName = value; }
 
 	@Override
-	public String C() {
+	public String realmGet$prescriberNpi() {
 		return prescriberNpi;
 	}
 
 	@Override
-	public void C(String value) { prescriberNpi = value; }
+	public void realmSet$prescriberNpi(String value) { prescriberNpi = value; }
 
 	@Override
-	public String J() {
+	public String realmGet$fillDate() {
 		return fillDate;
 	}
 
 	@Override
-	public void J(String value) { fillDate = value; }
+	public void realmSet$fillDate(String value) { fillDate = value; }
 
 	@Override
-	public String D() {
+	public String realmGet$pharmacyName() {
 		return pharmacyName;
 	}
 
 	@Override
-	public void D(String value) { pharmacyName = value; }
+	public void realmSet$pharmacyName(String value) { pharmacyName = value; }
 
 	@Override
-	public String E() {
+	public String realmGet$pharmacyPhone() {
 		return pharmacyPhone;
 	}
 
 	@Override
-	public void E(String value) { pharmacyPhone = value; }
+	public void realmSet$pharmacyPhone(String value) { pharmacyPhone = value; }
 
 	@Override
-	public String F() {
+	public String realmGet$ndcCode() {
 		return ndcCode;
 	}
 
 	@Override
-	public void F(String value) { ndcCode = value; }
+	public void realmSet$ndcCode(String value) { ndcCode = value; }
 
 	@Override
-	public String G() {
+	public String realmGet$directions() {
 		return directions;
 	}
 
 	@Override
-	public void G(String value) { directions = value; }
+	public void realmSet$directions(String value) { directions = value; }
 
 	@Override
-	public String H() {
+	public String realmGet$indication() {
 		return indication;
 	}
 
 	@Override
-	public void H(String value) { indication = value; }
+	public void realmSet$indication(String value) { indication = value; }
 
 	@Override
-	public String I() {
+	public String realmGet$writtenDate() {
 		return writtenDate;
 	}
 
 	@Override
-	public void I(String value) { writtenDate = value; }
+	public void realmSet$writtenDate(String value) { writtenDate = value; }
 
 	@Override
-	public String K() {
+	public String realmGet$status() {
 		return status;
 	}
 
 	@Override
-	public void K(String value) { status = value; }
+	public void realmSet$status(String value) { status = value; }
 
 }

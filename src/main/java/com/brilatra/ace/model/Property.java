@@ -2,9 +2,9 @@ package com.brilatra.ace.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v;
+import io.realm.com_brilatra_ace_model_PropertyRealmProxyInterface;
 
-public class Property extends RealmObject implements v {
+public class Property extends RealmObject implements com_brilatra_ace_model_PropertyRealmProxyInterface {
 	String key;
 	String valueString;
 
@@ -15,18 +15,18 @@ public class Property extends RealmObject implements v {
 	}
 
 	/**
-	 * a() reads key but a(String) writes valueString. key has no setter in this class.
+	 * key has no setter in this class.
 	 */
 	@Override
-	public String a() {
+	public String realmGet$key() {
 		return key;
 	}
 
 	@Override
-	public void a(String value) { this.valueString = value; }
+	public void realmSet$valueString(String value) { this.valueString = value; }
 
 	@Override
-	public String b() {
+	public String realmGet$valueString() {
 		return valueString;
 	}
 }

@@ -1,16 +1,12 @@
 package com.brilatra.ace.model;
 
 import io.realm.RealmObject;
-import io.realm.ax;
+import io.realm.com_brilatra_ace_model_ReferralRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
-/**
- * Lettered getters and setters don't pair. y() reads urgency but y(String) writes state, and z()
- * returns the Date referralDate while z(String) writes postalCode.
- */
-public class Referral extends RealmObject implements ax {
+public class Referral extends RealmObject implements com_brilatra_ace_model_ReferralRealmProxyInterface {
 	Date referralDate;
 	String referralReason;
 	String specialty;
@@ -38,211 +34,207 @@ public class Referral extends RealmObject implements ax {
 		}
 	}
 
-    /**
-     * A, B and C write country, notes and urgency. Their values are read back through w(), x() and
-     * y().
-     */
     @Override
-    public void A(String value) { country = value; }
+    public void realmSet$country(String value) { country = value; }
 
     @Override
-    public void B(String value) { notes = value; }
+    public void realmSet$notes(String value) { notes = value; }
 
     @Override
-    public void C(String value) { urgency = value; }
+    public void realmSet$urgency(String value) { urgency = value; }
 
 	public String getReferralReason() {
-		return l();
+		return realmGet$referralReason();
 	}
 
-	public void setReferralReason(String value) { p(value); }
+	public void setReferralReason(String value) { realmSet$referralReason(value); }
 
-	public void setReferralDate(Date referralDate) { b(referralDate); }
+	public void setReferralDate(Date referralDate) { realmSet$referralDate(referralDate); }
 
     public String getSpecialty() {
-        return m();
+        return realmGet$specialty();
     }
 
-	public void setSpecialty(String value) { q(value); }
+	public void setSpecialty(String value) { realmSet$specialty(value); }
 
 	@Override
-	public void b(Date value) { referralDate = value; }
+	public void realmSet$referralDate(Date value) { referralDate = value; }
 
     public String getProviderName() {
-        return n();
+        return realmGet$providerName();
     }
 
-	public void setProviderName(String value) { r(value); }
+	public void setProviderName(String value) { realmSet$providerName(value); }
 
     public String getClinicName() {
-        return o();
+        return realmGet$clinicName();
     }
 
-	public void setClinicName(String value) { s(value); }
+	public void setClinicName(String value) { realmSet$clinicName(value); }
 
     public String getFaxNumber() {
-        return q();
+        return realmGet$faxNumber();
     }
 
-	public void setPhoneNumber(String value) { t(value); }
+	public void setPhoneNumber(String value) { realmSet$phoneNumber(value); }
 
     public String getEmailAddress() {
-        return r();
+        return realmGet$emailAddress();
     }
 
-	public void setFaxNumber(String value) { u(value); }
+	public void setFaxNumber(String value) { realmSet$faxNumber(value); }
 
     public String getStreetAddress() {
-        return s();
+        return realmGet$streetAddress();
     }
 
-	public void setEmailAddress(String value) { v(value); }
+	public void setEmailAddress(String value) { realmSet$emailAddress(value); }
 
     public String getCity() {
-        return t();
+        return realmGet$city();
     }
 
-	public void setStreetAddress(String value) { w(value); }
+	public void setStreetAddress(String value) { realmSet$streetAddress(value); }
 
     public String getNotes() {
-        return x();
+        return realmGet$notes();
     }
 
 	/**
 	 * status, phoneNumber, state, postalCode and country have a named setter but are read here
-	 * only through k(), p(), u(), v() and w(). notes has a named getter and is written through
-	 * B(String).
+	 * only through their realmGet$ accessors. notes has a named getter and is written through
+	 * realmSet$notes(String).
 	 */
-	public void setStatus(String value) { o(value); }
+	public void setStatus(String value) { realmSet$status(value); }
 
     public String getUrgency() {
-        return y();
+        return realmGet$urgency();
     }
 
-	public void setCity(String value) { x(value); }
+	public void setCity(String value) { realmSet$city(value); }
 
 	@Override
-	public String k() {
+	public String realmGet$status() {
 		return status;
 	}
 
-	public void setState(String value) { y(value); }
+	public void setState(String value) { realmSet$state(value); }
 
 	@Override
-	public String l() {
+	public String realmGet$referralReason() {
 		return referralReason;
 	}
 
-	public void setPostalCode(String value) { z(value); }
+	public void setPostalCode(String value) { realmSet$postalCode(value); }
 
 	@Override
-	public String m() {
+	public String realmGet$specialty() {
 		return specialty;
 	}
 
-	public void setCountry(String value) { A(value); }
+	public void setCountry(String value) { realmSet$country(value); }
 
 	@Override
-	public String n() {
+	public String realmGet$providerName() {
 		return providerName;
 	}
 
-	public void setUrgency(String value) { C(value); }
+	public void setUrgency(String value) { realmSet$urgency(value); }
 
 	@Override
-	public String o() {
+	public String realmGet$clinicName() {
 		return clinicName;
 	}
 
     @Override
-    public void o(String value) { status = value; }
+    public void realmSet$status(String value) { status = value; }
 
 	@Override
-	public String p() {
+	public String realmGet$phoneNumber() {
 		return phoneNumber;
 	}
 
     @Override
-    public void p(String value) { referralReason = value; }
+    public void realmSet$referralReason(String value) { referralReason = value; }
 
 	@Override
-	public String q() {
+	public String realmGet$faxNumber() {
 		return faxNumber;
 	}
 
     @Override
-    public void q(String value) { specialty = value; }
+    public void realmSet$specialty(String value) { specialty = value; }
 
 	@Override
-	public String r() {
+	public String realmGet$emailAddress() {
 		return emailAddress;
 	}
 
     @Override
-    public void r(String value) { providerName = value; }
+    public void realmSet$providerName(String value) { providerName = value; }
 
 	@Override
-	public String s() {
+	public String realmGet$streetAddress() {
 		return streetAddress;
 	}
 
     @Override
-    public void s(String value) { clinicName = value; }
+    public void realmSet$clinicName(String value) { clinicName = value; }
 
 	@Override
-	public String t() {
+	public String realmGet$city() {
 		return city;
 	}
 
 	@Override
-	public void t(String value) { phoneNumber = value; }
+	public void realmSet$phoneNumber(String value) { phoneNumber = value; }
 
 	@Override
-	public String u() {
+	public String realmGet$state() {
 		return state;
 	}
 
 	@Override
-	public void u(String value) { faxNumber = value; }
+	public void realmSet$faxNumber(String value) { faxNumber = value; }
 
 	@Override
-	public String v() {
+	public String realmGet$postalCode() {
 		return postalCode;
 	}
 
 	@Override
-	public void v(String value) { emailAddress = value; }
+	public void realmSet$emailAddress(String value) { emailAddress = value; }
 
 	@Override
-	public String w() {
+	public String realmGet$country() {
 		return country;
 	}
 
 	@Override
-	public void w(String value) { streetAddress = value; }
+	public void realmSet$streetAddress(String value) { streetAddress = value; }
 
 	@Override
-	public String x() {
+	public String realmGet$notes() {
 		return notes;
 	}
 
 	@Override
-	public void x(String value) { city = value; }
+	public void realmSet$city(String value) { city = value; }
 
 	@Override
-	public String y() {
+	public String realmGet$urgency() {
 		return urgency;
 	}
 
 	@Override
-	public void y(String value) { state = value; }
+	public void realmSet$state(String value) { state = value; }
 
 	@Override
-	public Date z() {
+	public Date realmGet$referralDate() {
 		return referralDate;
 	}
 
 	@Override
-	public void z(String value) { postalCode = value; }
+	public void realmSet$postalCode(String value) { postalCode = value; }
 
 }

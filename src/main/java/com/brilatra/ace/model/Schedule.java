@@ -1,10 +1,10 @@
 package com.brilatra.ace.model;
 
 import io.realm.RealmObject;
-import io.realm.ab;
+import io.realm.com_brilatra_ace_model_ScheduleRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class Schedule extends RealmObject implements ab {
+public class Schedule extends RealmObject implements com_brilatra_ace_model_ScheduleRealmProxyInterface {
 	String title;
 	String subtitle;
 
@@ -30,107 +30,107 @@ public class Schedule extends RealmObject implements ab {
 			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
 		// This runs after context injection so that a proxy's accessor has its context. The
-		// literal 0.0 matters, because a(0) would set startHour instead of rate.
-		a(0.0);
+		// call sets rate to 0.0.
+		realmSet$rate(0.0);
 	}
 
 	@Override
-	public String a() {
+	public String realmGet$title() {
 		return title;
 	}
 
 	@Override
-	public String b() {
+	public String realmGet$subtitle() {
 		return subtitle;
 	}
 
 	@Override
-	public int c() {
+	public int realmGet$startHour() {
 		return startHour;
 	}
 
 	@Override
-	public int d() {
+	public int realmGet$startMinute() {
 		return startMinute;
 	}
 
 	@Override
-	public int e() {
+	public int realmGet$endHour() {
 		return endHour;
 	}
 
 	@Override
-	public int f() {
+	public int realmGet$endMinute() {
 		return endMinute;
 	}
 
 	@Override
-	public int g() {
+	public int realmGet$dayOfWeek() {
 		return dayOfWeek;
 	}
 
 	@Override
-	public int h() {
+	public int realmGet$repeatCount() {
 		return repeatCount;
 	}
 
 	@Override
-	public int i() {
+	public int realmGet$durationMinutes() {
 		return durationMinutes;
 	}
 
 	@Override
-	public double j() {
+	public double realmGet$rate() {
 		return rate;
 	}
 
     @Override
-    public void a(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public void b(String subtitle) {
+    public void realmSet$subtitle(String subtitle) {
         this.subtitle = subtitle;
     }
 
     @Override
-    public void a(int startHour) {
+    public void realmSet$startHour(int startHour) {
         this.startHour = startHour;
     }
 
     @Override
-    public void b(int startMinute) {
+    public void realmSet$startMinute(int startMinute) {
         this.startMinute = startMinute;
     }
 
     @Override
-    public void c(int endHour) {
+    public void realmSet$endHour(int endHour) {
         this.endHour = endHour;
     }
 
     @Override
-    public void d(int endMinute) {
+    public void realmSet$endMinute(int endMinute) {
         this.endMinute = endMinute;
     }
 
     @Override
-    public void e(int dayOfWeek) {
+    public void realmSet$dayOfWeek(int dayOfWeek) {
         this.dayOfWeek = dayOfWeek;
     }
 
     @Override
-    public void f(int repeatCount) {
+    public void realmSet$repeatCount(int repeatCount) {
         this.repeatCount = repeatCount;
     }
 
     @Override
-    public void g(int durationMinutes) {
+    public void realmSet$durationMinutes(int durationMinutes) {
         this.durationMinutes = durationMinutes;
     }
 
     @Override
-    public void a(double rate) {
+    public void realmSet$rate(double rate) {
         this.rate = rate;
     }
 }

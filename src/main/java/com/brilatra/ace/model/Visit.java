@@ -3,12 +3,12 @@ package com.brilatra.ace.model;
 import com.brilatra.ace.Utils.TimeAgoFormatter;
 
 import io.realm.RealmObject;
-import io.realm.at;
+import io.realm.com_brilatra_ace_model_VisitRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
-public class Visit extends RealmObject implements at {
+public class Visit extends RealmObject implements com_brilatra_ace_model_VisitRealmProxyInterface {
 	String reason;
 	String diagnosis;
 	String provider;
@@ -26,113 +26,109 @@ public class Visit extends RealmObject implements at {
 	}
 
     /**
-     * The named accessors route through the lettered ones so that a managed proxy can serve them
+     * The named accessors route through the realmGet$/realmSet$ ones so that a managed proxy can serve them
      * from storage.
      */
     public String getReason() {
-        return h();
+        return realmGet$reason();
     }
 
-	public void setReason(String reason) { f(reason); }
+	public void setReason(String reason) { realmSet$reason(reason); }
 
-	public void setAdmittedAt(Date period) { c(period); }
+	public void setAdmittedAt(Date period) { realmSet$admittedAt(period); }
 
 	public String getDiagnosis() {
-		return i();
+		return realmGet$diagnosis();
 	}
 
-	public void setDiagnosis(String diagnosis) { g(diagnosis); }
+	public void setDiagnosis(String diagnosis) { realmSet$diagnosis(diagnosis); }
 
-	public void setDischargedAt(Date period) { d(period); }
+	public void setDischargedAt(Date period) { realmSet$dischargedAt(period); }
 
 	public String getProvider() {
-		return j();
+		return realmGet$provider();
 	}
 
-	public void setProvider(String provider) { h(provider); }
+	public void setProvider(String provider) { realmSet$provider(provider); }
 
 	@Override
-	public void c(Date admittedAt) { this.admittedAt = admittedAt; }
+	public void realmSet$admittedAt(Date admittedAt) { this.admittedAt = admittedAt; }
 
 	/**
 	 * admittedAt is null until setAdmittedAt runs, and that value goes to the formatter unchanged.
 	 */
 	public String getAdmittedTimeAgo() {
-		Date date = m();
+		Date date = realmGet$admittedAt();
 		TimeAgoFormatter formatter = new TimeAgoFormatter(date);
 		return formatter.toTimeAgo();
 	}
 
-    public void setLocation(String location) { i(location); }
+    public void setLocation(String location) { realmSet$location(location); }
 
     @Override
-    public void d(Date dischargedAt) { this.dischargedAt = dischargedAt; }
+    public void realmSet$dischargedAt(Date dischargedAt) { this.dischargedAt = dischargedAt; }
 
 	public String getLocation() {
-		return k();
+		return realmGet$location();
 	}
 
-    public void setOutcome(String outcome) { j(outcome); }
+    public void setOutcome(String outcome) { realmSet$outcome(outcome); }
 
 	public String getOutcome() {
-		return l();
+		return realmGet$outcome();
 	}
 
 	@Override
-	public void f(String reason) { this.reason = reason; }
+	public void realmSet$reason(String reason) { this.reason = reason; }
 
     public Date getDischargedAt() {
-        return n();
+        return realmGet$dischargedAt();
     }
 
     @Override
-    public void g(String diagnosis) { this.diagnosis = diagnosis; }
+    public void realmSet$diagnosis(String diagnosis) { this.diagnosis = diagnosis; }
 
-	/**
-	 * h(), i() and j() read reason, diagnosis and provider, but h(String), i(String) and j(String)
-	 * write provider, location and outcome. Pair them by field, not by letter.
-	 */
 	@Override
-	public String h() {
+	public String realmGet$reason() {
 		return reason;
 	}
 
     @Override
-    public void h(String provider) { this.provider = provider; }
+    public void realmSet$provider(String provider) { this.provider = provider; }
 
 	@Override
-	public String i() {
+	public String realmGet$diagnosis() {
 		return diagnosis;
 	}
 
 	@Override
-	public void i(String location) { this.location = location; }
+	public void realmSet$location(String location) { this.location = location; }
 
 	@Override
-    public String j() {
+    public String realmGet$provider() {
 		return provider;
 	}
 
 	@Override
-	public void j(String outcome) { this.outcome = outcome; }
+	public void realmSet$outcome(String outcome) { this.outcome = outcome; }
 
 	@Override
-	public String k() {
+	public String realmGet$location() {
 		return location;
 	}
 
 	@Override
-	public String l() {
+	public String realmGet$outcome() {
 		return outcome;
 	}
 
     @Override
-    public Date m() {
+    public Date realmGet$admittedAt() {
         return admittedAt;
     }
 
 	@Override
-	public Date n() {
+	public Date realmGet$dischargedAt() {
 		return dischargedAt;
 	}
 

@@ -1,0 +1,57 @@
+package io.realm;
+
+// Realm's generated accessor interface for Place, as its annotation processor would write it.
+public interface com_brilatra_ace_model_PlaceRealmProxyInterface {
+    String realmGet$summary();
+    void realmSet$country(String country);
+    String realmGet$street();
+    void realmSet$address(String address);
+    String realmGet$city();
+    void realmSet$phone(String phone);
+    String realmGet$label();
+    void realmSet$email(String email);
+    String realmGet$region();
+    void realmSet$website(String website);
+    String realmGet$country();
+    void realmSet$shortName(String shortName);
+    String realmGet$address();
+    void realmSet$postalCode(String postalCode);
+    String realmGet$phone();
+    void realmSet$description(String description);
+    String realmGet$email();
+    void realmSet$timeZone(String timeZone);
+    String realmGet$website();
+    void realmSet$imageUrl(String imageUrl);
+    String realmGet$shortName();
+    void realmSet$memo(String memo);
+    String realmGet$postalCode();
+    String realmGet$description();
+    double realmGet$altitude();
+    double realmGet$accuracy();
+    String realmGet$timeZone();
+    String realmGet$imageUrl();
+    int realmGet$visitCount();
+    int realmGet$priority();
+    double realmGet$latitude();
+    double realmGet$longitude();
+    String realmGet$memo();
+    RealmList realmGet$entries();
+    void realmSet$altitude(double altitude);
+    void realmSet$visitCount(int visitCount);
+    void realmSet$accuracy(double accuracy);
+    void realmSet$priority(int priority);
+    void realmSet$latitude(double latitude);
+    void realmSet$longitude(double longitude);
+    void realmSet$title(String title);
+    void realmSet$notes(String notes);
+    void realmSet$category(String category);
+    void realmSet$summary(String summary);
+    String realmGet$name();
+    void realmSet$street(String street);
+    String realmGet$title();
+    void realmSet$city(String city);
+    String realmGet$notes();
+    void realmSet$label(String label);
+    String realmGet$category();
+    void realmSet$region(String region);
+}
