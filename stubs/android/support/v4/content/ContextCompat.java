@@ -11,8 +11,4 @@ public class ContextCompat {
     public static int getColor(Context context, int id) {
         return context.getColor(id);
     }
-
-    public static int c(Context context, int id) {
-        return getColor(context, id);
-    }
 }

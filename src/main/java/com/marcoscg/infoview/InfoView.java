@@ -115,7 +115,7 @@ public class InfoView extends RelativeLayout {
      */
     public InfoView setButtonTextColor(int color){
         if(tryAgainButton != null)
-            tryAgainButton.setTextColor(ContextCompat.c(getContext(), color));
+            tryAgainButton.setTextColor(ContextCompat.getColor(getContext(), color));
         return InfoView.this;
     }
 

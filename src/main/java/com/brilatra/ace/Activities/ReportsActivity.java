@@ -312,7 +312,7 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
         toolbar.setTitle("Utilisation Reports");
         setSupportActionBar(toolbar);
 
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mainContent = (CoordinatorLayout) findViewById(R.id.notification_main_content);
 
@@ -464,12 +464,12 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
         // The administrative share is the remainder, so the slices always add up to 100. For
         // example, drugs 33.4%, lab 33.3% and medical 33.3% round to 33 each, which leaves
         // administrative at 1.
-        pieSlices.add(new a_2(getAdministrativePercent() + "%", getAdministrativePercent(), -1, ContextCompat.c(this, R.color.administrative)));
-        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Drugs"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Drugs"), getGrandTotal()), -1, ContextCompat.c(this, R.color.drugs)));
-        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Laboratory"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Laboratory"), getGrandTotal()), -1, ContextCompat.c(this, R.color.labs)));
-        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Medical"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Medical"), getGrandTotal()), -1, ContextCompat.c(this, R.color.medical)));
-        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Optical"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Optical"), getGrandTotal()), -1, ContextCompat.c(this, R.color.optical)));
-        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Dental"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Dental"), getGrandTotal()), -1, ContextCompat.c(this, R.color.dental)));
+        pieSlices.add(new a_2(getAdministrativePercent() + "%", getAdministrativePercent(), -1, ContextCompat.getColor(this, R.color.administrative)));
+        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Drugs"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Drugs"), getGrandTotal()), -1, ContextCompat.getColor(this, R.color.drugs)));
+        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Laboratory"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Laboratory"), getGrandTotal()), -1, ContextCompat.getColor(this, R.color.labs)));
+        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Medical"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Medical"), getGrandTotal()), -1, ContextCompat.getColor(this, R.color.medical)));
+        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Optical"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Optical"), getGrandTotal()), -1, ContextCompat.getColor(this, R.color.optical)));
+        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Dental"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Dental"), getGrandTotal()), -1, ContextCompat.getColor(this, R.color.dental)));
 
         pieChart.setChartData(pieSlices);
 

@@ -184,8 +184,8 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
     public void pickFilesWithPermission(Context context){
 
         if(isNetworkAvailable()){
-            if (android.support.v4.content.c_2.b(context, permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
-                    android.support.v4.content.c_2.b(context, permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
+                    android.support.v4.content.ContextCompat.checkSelfPermission(context, permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ) {
                 openFilePicker();
             } else {
                 requestPermissions();
