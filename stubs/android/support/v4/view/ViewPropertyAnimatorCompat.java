@@ -15,17 +15,17 @@ public class ViewPropertyAnimatorCompat {
         animator = view.animate();
     }
 
-    public ViewPropertyAnimatorCompat a(float alpha) {
+    public ViewPropertyAnimatorCompat alpha(float alpha) {
         animator.alpha(alpha);
         return this;
     }
 
-    public ViewPropertyAnimatorCompat a(long duration) {
+    public ViewPropertyAnimatorCompat setDuration(long duration) {
         animator.setDuration(duration);
         return this;
     }
 
-    public ViewPropertyAnimatorCompat a(final y listener) {
+    public ViewPropertyAnimatorCompat setListener(final ViewPropertyAnimatorListener listener) {
         animator.setListener(listener == null ? null : new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.TargetApi;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -23,10 +23,10 @@ public class AnimationHelper {
         view.setVisibility(View.VISIBLE);
         view.setAlpha(0f);
 
-        y listener = null;
+        ViewPropertyAnimatorListener listener = null;
 
         if (condition != null) {
-            listener = new y() {
+            listener = new ViewPropertyAnimatorListener() {
                 @Override
                 public void onAnimationStart(View view) {
                     // The drawing cache is turned on unless the condition asks to keep the current
@@ -51,10 +51,10 @@ public class AnimationHelper {
             };
         }
 
-        ViewCompat.l(view)
-                .a(1.0f)
-                .a(duration)
-                .a(listener);
+        ViewCompat.animate(view)
+                .alpha(1.0f)
+                .setDuration(duration)
+                .setListener(listener);
     }
 
 

@@ -3,7 +3,7 @@ package android.support.v4.view;
 
 import android.view.View;
 
-public interface y {
+public interface ViewPropertyAnimatorListener {
     void onAnimationStart(View view);
 
     void onAnimationEnd(View view);
