@@ -4,14 +4,10 @@ package android.support.v4.app;
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
-    private n manager;
+    private FragmentManager manager;
 
-    public n getSupportFragmentManager() {
-        if (manager == null) manager = new n(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        if (manager == null) manager = new FragmentManager(getFragmentManager());
         return manager;
-    }
-
-    public n f() {
-        return getSupportFragmentManager();
     }
 }

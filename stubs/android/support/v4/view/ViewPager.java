@@ -4,12 +4,12 @@ package android.support.v4.view;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
-    private r adapter;
+    private FragmentPagerAdapter adapter;
     private Fragment[] pages;
     private int current;
 
@@ -18,21 +18,21 @@ public class ViewPager extends FrameLayout {
     }
 
     // Adds every page's fragment to this view once; all but the current one stay hidden.
-    public void setAdapter(r adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
         if (getId() == NO_ID) setId(generateViewId());
-        pages = new Fragment[adapter.b()];
+        pages = new Fragment[adapter.getCount()];
         FragmentTransaction t = adapter.fm.beginTransaction();
         for (int i = 0; i < pages.length; i++) {
-            pages[i] = adapter.a(i);
+            pages[i] = adapter.getItem(i);
             t.add(getId(), pages[i]);
             if (i != current) t.hide(pages[i]);
         }
         t.commit();
     }
 
-    public r getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 

@@ -2,7 +2,7 @@
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.aa;
+import android.support.v4.app.NavUtils;
 import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends FragmentActivity {
@@ -30,7 +30,7 @@ public class AppCompatActivity extends FragmentActivity {
     @Override
     public boolean onNavigateUp() {
         if (getParentActivityIntent() == null) return false;
-        aa.a(this);
+        NavUtils.navigateUpFromSameTask(this);
         return true;
     }
 }

@@ -2,15 +2,15 @@
 package com.stepstone.stepper.a;
 
 import android.content.Context;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 
 import com.stepstone.stepper.c_2;
 
 public abstract class a_2 {
-    public final n fm;
+    public final FragmentManager fm;
     protected final Context c;
 
-    public a_2(n fm, Context context) {
+    public a_2(FragmentManager fm, Context context) {
         this.fm = fm;
         this.c = context;
     }

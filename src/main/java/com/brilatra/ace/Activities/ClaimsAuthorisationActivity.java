@@ -8,8 +8,8 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
-import android.support.v4.app.r;
+import android.support.v4.app.NavUtils;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -51,7 +51,7 @@ public class ClaimsAuthorisationActivity extends AppCompatActivity {
   * Tab positions follow the order of addFragment: 0 is Pending, 1 is Done.
   */
  private void setupViewPager(ViewPager viewPager){
-  TabPagerAdapter adapter = new TabPagerAdapter(f());
+  TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
   adapter.addFragment(new AuthorisationListFragment(), "Pending");
   adapter.addFragment(new ClaimAuthorisationListFragment(), "Done");
   viewPager.setAdapter(adapter);
@@ -91,7 +91,7 @@ public class ClaimsAuthorisationActivity extends AppCompatActivity {
  @Override
  public boolean onOptionsItemSelected(MenuItem item) {
   if (item.getItemId() == android.R.id.home){
-   aa.a(this);
+   NavUtils.navigateUpFromSameTask(this);
   }
   return super.onOptionsItemSelected(item);
  }
@@ -125,7 +125,7 @@ public class ClaimsAuthorisationActivity extends AppCompatActivity {
   * fragments and titles are parallel lists. addFragment keeps them the same length so positions
   * line up.
   */
- static class TabPagerAdapter extends r{
+ static class TabPagerAdapter extends FragmentPagerAdapter{
   private final List<Fragment> fragments = new ArrayList<>();
   private final List<String> titles = new ArrayList<>();
 
@@ -133,7 +133,7 @@ public class ClaimsAuthorisationActivity extends AppCompatActivity {
    super(fm);
   }
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
    return fragments.get(position);
   }
 
@@ -142,12 +142,12 @@ public class ClaimsAuthorisationActivity extends AppCompatActivity {
    titles.add(title);
   }
   @Override
-  public int b() {
+  public int getCount() {
    return fragments.size();
   }
 
   @Override
-  public CharSequence c(int position) {
+  public CharSequence getPageTitle(int position) {
    return titles.get(position);
   }
  }

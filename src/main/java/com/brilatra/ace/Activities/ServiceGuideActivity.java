@@ -37,7 +37,7 @@ public class ServiceGuideActivity extends c_2 implements StepperLayout.h {
         instance.a(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
 
         stepperLayout = (StepperLayout) findViewById(R.id.stepperLayout);
-        stepperLayout.setAdapter(new ProcessStepperAdapter(f(), this));
+        stepperLayout.setAdapter(new ProcessStepperAdapter(getSupportFragmentManager(), this));
         // This activity receives step events, but none of its handlers act on them.
         stepperLayout.setListener(this);
 

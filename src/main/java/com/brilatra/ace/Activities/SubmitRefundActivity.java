@@ -559,7 +559,7 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
             @Override
             public void onClick(View v) {
                 com.c.a.a_2 datePickerFragment = new com.c.a.a_2();
-                datePickerFragment.show(f(), null);
+                datePickerFragment.show(getSupportFragmentManager(), null);
             }
         });
 

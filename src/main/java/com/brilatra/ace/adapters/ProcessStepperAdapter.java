@@ -19,7 +19,7 @@ public class ProcessStepperAdapter extends com.stepstone.stepper.a.a_2 {
     public static String[] processTitles;
     public static String[] processTexts;
 
-    public ProcessStepperAdapter(android.support.v4.app.n fm, Context context) {
+    public ProcessStepperAdapter(android.support.v4.app.FragmentManager fm, Context context) {
         super(fm, context);
         // process_text needs at least as many entries as process_titles. The count comes from the
         // titles, and a shorter texts array throws on the missing position.
