@@ -11,8 +11,4 @@ public class ActionBar {
     public void setDisplayHomeAsUpEnabled(boolean up) {
         bar.setDisplayHomeAsUpEnabled(up);
     }
-
-    public void a(boolean up) {
-        setDisplayHomeAsUpEnabled(up);
-    }
 }

@@ -13,17 +13,9 @@ public class AppCompatActivity extends FragmentActivity {
         bar = null;
     }
 
-    public void a(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     public ActionBar getSupportActionBar() {
         if (bar == null && getActionBar() != null) bar = new ActionBar(getActionBar());
         return bar;
-    }
-
-    public ActionBar h() {
-        return getSupportActionBar();
     }
 
     // Up from the action bar goes to the manifest parent, as the library's onSupportNavigateUp does.

@@ -4,7 +4,7 @@ package com.github.paolorotolo.appintro;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2 extends c_2 {
+public abstract class a_2 extends AppCompatActivity {
     private final List<Fragment> slides = new ArrayList<>();
     private FrameLayout pager;
     private Button skip, next, done;

@@ -189,7 +189,7 @@ public class BlogActivity extends AppCompatActivity  {
   Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
   toolbar.setTitle("Health News Channel");
   setSupportActionBar(toolbar);
-  h().a(true);
+  getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   mainContent = (CoordinatorLayout) findViewById(R.id.nugget_main_content);
   sendFab = (FloatingActionButton) findViewById(R.id.send_nugget_fab);
   realm = Realm.l();

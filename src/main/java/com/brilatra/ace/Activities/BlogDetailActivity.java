@@ -91,7 +91,7 @@ public class BlogDetailActivity extends AppCompatActivity  {
   toolbar.setTitle("News");
   setSupportActionBar(toolbar);
   new me.a.a.a_2(this).a(BlogDetailActivity.this,"fonts/open-sans/OpenSans-Regular.ttf",true);
-  h().a(true);
+  getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   mainContent = (CoordinatorLayout) findViewById(R.id.filla_detail_main_content);
   titleView = (TextView) findViewById(R.id.news_post_title);
   bodyView = (TextView) findViewById(R.id.news_text);

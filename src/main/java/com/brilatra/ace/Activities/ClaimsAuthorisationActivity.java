@@ -73,7 +73,7 @@ public class ClaimsAuthorisationActivity extends AppCompatActivity {
   Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
   toolbar.setTitle("Claims Authorisation");
   setSupportActionBar(toolbar);
-  h().a(true);
+  getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   mainLayout = (CoordinatorLayout) findViewById(R.id.daily_schedules_main_content);
   new me.a.a.a_2(this).a(ClaimsAuthorisationActivity.this,"fonts/open-sans/OpenSans-Regular.ttf",true);
   realm = Realm.l();

@@ -83,10 +83,10 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
     private void showDialog(String message, DialogInterface.OnClickListener callBackF) {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
-        alert.b(message)
-                .a("OK", callBackF)
-                .b("Cancel", null)
-                .b()
+        alert.setMessage(message)
+                .setPositiveButton("OK", callBackF)
+                .setNegativeButton("Cancel", null)
+                .create()
                 .show();
     }
 
@@ -404,7 +404,7 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
         Toolbar toolbar = (Toolbar) findViewById(R.id.ms_toolbar);
         toolbar.setTitle(" ");
         setSupportActionBar(toolbar);
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.ms_detail_collapsing_toolbar);
         collapsingToolbarLayout.setTitle(" ");
 

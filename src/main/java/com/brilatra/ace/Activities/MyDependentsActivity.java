@@ -27,7 +27,7 @@ public class MyDependentsActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("My Dependents");
         setSupportActionBar(toolbar);
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         RecyclerView list = (RecyclerView) findViewById(R.id.list_recyclerview);
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -29,7 +29,7 @@ public class MyPolicyActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("My Policy");
         setSupportActionBar(toolbar);
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Realm realm = Realm.getDefaultInstance();
         RecyclerView cards = (RecyclerView) findViewById(R.id.ecard_recyclerview);

@@ -22,7 +22,7 @@ public class NewsActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Health News");
         setSupportActionBar(toolbar);
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         RecyclerView list = (RecyclerView) findViewById(R.id.news_recyclerview);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.pbLoading);

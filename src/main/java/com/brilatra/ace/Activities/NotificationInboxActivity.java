@@ -27,7 +27,7 @@ public class NotificationInboxActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Notification Inbox");
         setSupportActionBar(toolbar);
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         RecyclerView list = (RecyclerView) findViewById(R.id.list_recyclerview);
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -73,10 +73,10 @@ public class ProviderActivity extends AppCompatActivity
     private void showRationaleDialog(String message, DialogInterface.OnClickListener okListener)
     {
         new AlertDialog.Builder(this)
-                .b(message)
-                .a("OK", okListener)
-                .b("Cancel", null)
-                .b()
+                .setMessage(message)
+                .setPositiveButton("OK", okListener)
+                .setNegativeButton("Cancel", null)
+                .create()
                 .show();
     }
 
@@ -356,7 +356,7 @@ public class ProviderActivity extends AppCompatActivity
         toolbar.setTitle("Health Service Providers");
         setSupportActionBar(toolbar);
 
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mainContent = (CoordinatorLayout) findViewById(R.id.provider_main_content);
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import com.brilatra.ace.R;
 
-public class RssDetailActivity extends c_2 {
+public class RssDetailActivity extends AppCompatActivity {
 
     private WebView webView; // Declaring Webview
 
@@ -35,8 +35,8 @@ public class RssDetailActivity extends c_2 {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Health News");
-        a(toolbar);
-        h().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.webView = (WebView)this.findViewById(R.id.webview);
         this.webView.getSettings().setLoadsImagesAutomatically(true);

@@ -1,7 +1,7 @@
 package com.brilatra.ace.Activities;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import io.realm.ad;
  * Shows the service process as steps. All stepper callbacks are empty, so completing the last step
  * leaves the screen open.
  */
-public class ServiceGuideActivity extends c_2 implements StepperLayout.h {
+public class ServiceGuideActivity extends AppCompatActivity implements StepperLayout.h {
 
     public ad realm;
 
@@ -31,8 +31,8 @@ public class ServiceGuideActivity extends c_2 implements StepperLayout.h {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Service Guide");
-        a(toolbar);
-        h().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         me.a.a.a_2 instance = new me.a.a.a_2(this);
         instance.a(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
 

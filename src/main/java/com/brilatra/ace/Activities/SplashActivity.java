@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 
 import com.brilatra.ace.MainActivity;
 import com.brilatra.ace.R;
 
-public class SplashActivity extends c_2 {
+public class SplashActivity extends AppCompatActivity {
     /**
      * Writes one boolean into a preferences file named after its key.
      */

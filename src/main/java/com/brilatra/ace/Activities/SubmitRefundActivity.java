@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -61,7 +61,7 @@ import java.util.GregorianCalendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDateSetListener, com.g.a.h.c_2 {
+public class SubmitRefundActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, com.g.a.h.c_2 {
 
     Button addReceiptButton, saveRefundButton, attachReceiptButton, receiptDateButton;
     EditText memberNameEdit, memberNumberEdit, companyNameEdit, memberPhoneEdit,
@@ -394,8 +394,8 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Submit Refund");
-        a(toolbar);
-        h().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         minDate = Calendar.getInstance();
         // Earliest allowed date: the year 1930 with today's month and day.

@@ -35,7 +35,7 @@ public class ViewClaimsActivity extends AppCompatActivity {
         toolbar.setTitle("Claims");
         toolbar.setSubtitle(getSavedString("claim_member_name"));
         setSupportActionBar(toolbar);
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         RecyclerView list = (RecyclerView) findViewById(R.id.list_recyclerview);
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -36,7 +36,7 @@ public class ViewClaimsDetailActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Claim Details");
         setSupportActionBar(toolbar);
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Realm realm = Realm.getDefaultInstance();
         String claimNo = getSharedPreferences("process_claim_number", MODE_PRIVATE).getString("process_claim_number", null);
