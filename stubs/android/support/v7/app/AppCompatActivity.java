@@ -2,7 +2,7 @@
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.aa;
+import android.support.v4.app.NavUtils;
 import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends FragmentActivity {
@@ -13,24 +13,16 @@ public class AppCompatActivity extends FragmentActivity {
         bar = null;
     }
 
-    public void a(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     public ActionBar getSupportActionBar() {
         if (bar == null && getActionBar() != null) bar = new ActionBar(getActionBar());
         return bar;
-    }
-
-    public ActionBar h() {
-        return getSupportActionBar();
     }
 
     // Up from the action bar goes to the manifest parent, as the library's onSupportNavigateUp does.
     @Override
     public boolean onNavigateUp() {
         if (getParentActivityIntent() == null) return false;
-        aa.a(this);
+        NavUtils.navigateUpFromSameTask(this);
         return true;
     }
 }

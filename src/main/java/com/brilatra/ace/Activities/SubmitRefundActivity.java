@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -61,7 +61,7 @@ import java.util.GregorianCalendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDateSetListener, com.g.a.h.c_2 {
+public class SubmitRefundActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, com.g.a.h.c_2 {
 
     Button addReceiptButton, saveRefundButton, attachReceiptButton, receiptDateButton;
     EditText memberNameEdit, memberNumberEdit, companyNameEdit, memberPhoneEdit,
@@ -184,8 +184,8 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
     public void pickFilesWithPermission(Context context){
 
         if(isNetworkAvailable()){
-            if (android.support.v4.content.c_2.b(context, permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
-                    android.support.v4.content.c_2.b(context, permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
+                    android.support.v4.content.ContextCompat.checkSelfPermission(context, permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ) {
                 openFilePicker();
             } else {
                 requestPermissions();
@@ -394,8 +394,8 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Submit Refund");
-        a(toolbar);
-        h().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         minDate = Calendar.getInstance();
         // Earliest allowed date: the year 1930 with today's month and day.
@@ -559,7 +559,7 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
             @Override
             public void onClick(View v) {
                 com.c.a.a_2 datePickerFragment = new com.c.a.a_2();
-                datePickerFragment.show(f(), null);
+                datePickerFragment.show(getSupportFragmentManager(), null);
             }
         });
 
