@@ -3,11 +3,11 @@ package io.realm;
 // Stands in for Realm's RealmConfiguration; the in-memory store needs no settings.
 public class RealmConfiguration {
     public static class Builder {
-        public Builder a() {
+        public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }
 
-        public RealmConfiguration b() {
+        public RealmConfiguration build() {
             return new RealmConfiguration();
         }
     }

@@ -4,7 +4,4 @@ import java.util.ArrayList;
 
 // Stands in for Realm's RealmList: a List held by a model.
 public class RealmList<E> extends ArrayList<E> {
-    public E b(int i) {
-        return get(i);
-    }
 }

@@ -39,46 +39,42 @@ public class RealmQuery<E> {
         return add(o -> p.test(get(f, o)));
     }
 
-    public RealmQuery<E> a(String name, String value) {
+    public RealmQuery<E> equalTo(String name, String value) {
         return add(name, v -> Objects.equals(v, value));
     }
 
-    public RealmQuery<E> equalTo(String name, String value) {
-        return a(name, value);
-    }
-
     // between, inclusive at both ends, for numbers and dates
-    public RealmQuery<E> a(String name, Object low, Object high) {
+    public RealmQuery<E> between(String name, Object low, Object high) {
         return add(name, v -> v != null && compare(v, low) >= 0 && compare(v, high) <= 0);
     }
 
-    public RealmQuery<E> b(String name, String value, Case casing) {
+    public RealmQuery<E> contains(String name, String value, Case casing) {
         String part = value.toLowerCase();
         return add(name, v -> v != null && v.toString().toLowerCase().contains(part));
     }
 
-    public RealmQuery<E> a() {
+    public RealmQuery<E> beginGroup() {
         groups.push(new ArrayList<>());
         groupOr.push(or);
         or = false;
         return this;
     }
 
-    public RealmQuery<E> b() {
+    public RealmQuery<E> endGroup() {
         Predicate<Object> group = any(groups.pop());
         or = groupOr.pop();
         return add(group);
     }
 
-    public RealmQuery<E> c() {
+    public RealmQuery<E> or() {
         or = true;
         return this;
     }
 
-    public RealmResults<E> d() {
+    public RealmResults<E> findAll() {
         Predicate<Object> match = any(groups.getLast());
         RealmResults<E> results = new RealmResults<>(cls);
-        for (Object o : ad.store.getOrDefault(cls, Collections.emptyList())) {
+        for (Object o : Realm.store.getOrDefault(cls, Collections.emptyList())) {
             if (match.test(o)) {
                 results.add(cls.cast(o));
             }
@@ -86,15 +82,11 @@ public class RealmQuery<E> {
         return results;
     }
 
-    public RealmResults<E> findAll() {
-        return d();
-    }
-
     // distinct: the first object for each value of the field
-    public RealmResults<E> a(String name) {
+    public RealmResults<E> distinct(String name) {
         Field f = field(cls, name);
         Set<Object> seen = new HashSet<>();
-        RealmResults<E> results = d();
+        RealmResults<E> results = findAll();
         results.removeIf(o -> !seen.add(get(f, o)));
         return results;
     }

@@ -1,10 +1,7 @@
 package io.realm;
 
-// Stands in for Realm's sort order (av is its short name).
-public class Sort {
-    public static final Sort ASCENDING = new Sort();
-    public static final Sort DESCENDING = new Sort();
-
-    Sort() {
-    }
+// Stands in for Realm's sort order.
+public enum Sort {
+    ASCENDING,
+    DESCENDING
 }

@@ -50,14 +50,14 @@ public final class TestSupport {
     /** Empties the Realm stand-in of the given models. */
     public static void clearStore(Class<?>... models) {
         Realm realm = Realm.getDefaultInstance();
-        if (!realm.a()) realm.beginTransaction();
+        if (!realm.isInTransaction()) realm.beginTransaction();
         for (Class<?> model : models) realm.where(model).findAll().deleteAllFromRealm();
         realm.commitTransaction();
     }
 
     /** How many store instances are open: each opened one counts until it is closed. */
     public static int openRealms() throws ReflectiveOperationException {
-        Field count = io.realm.ad.class.getDeclaredField("openCount");
+        Field count = io.realm.Realm.class.getDeclaredField("openCount");
         count.setAccessible(true);
         return count.getInt(null);
     }

@@ -86,16 +86,16 @@ public class BlogActivity extends AppCompatActivity  {
 
   newsItems.clear();
 
-  RealmResults<Visit> nuggets = realm.b(Visit.class).d();
+  RealmResults<Visit> nuggets = realm.where(Visit.class).findAll();
   for (int i = 0; i < nuggets.size(); i++) {
    Visit newsItem = new Visit();
-   newsItem.setOutcome(nuggets.a(i).getOutcome());
-   newsItem.setReason(nuggets.a(i).getReason());
-   newsItem.setDiagnosis(nuggets.a(i).getDiagnosis());
-   newsItem.setProvider(nuggets.a(i).getProvider());
-   newsItem.setLocation(nuggets.a(i).getLocation());
-   newsItem.setAdmittedAt(nuggets.a(i).getDischargedAt());
-   newsItem.setDischargedAt(nuggets.a(i).getDischargedAt());
+   newsItem.setOutcome(nuggets.get(i).getOutcome());
+   newsItem.setReason(nuggets.get(i).getReason());
+   newsItem.setDiagnosis(nuggets.get(i).getDiagnosis());
+   newsItem.setProvider(nuggets.get(i).getProvider());
+   newsItem.setLocation(nuggets.get(i).getLocation());
+   newsItem.setAdmittedAt(nuggets.get(i).getDischargedAt());
+   newsItem.setDischargedAt(nuggets.get(i).getDischargedAt());
    newsItems.add(newsItem);
   }
   adapter = new NewsAdapter(getApplicationContext(),newsItems,0);
@@ -135,15 +135,15 @@ public class BlogActivity extends AppCompatActivity  {
     public void onNewsLoaded(List<Visit> foundNews){
      progressBar.setVisibility(View.INVISIBLE);
      newsItems.clear();
-     if (!realm.a()){
-      realm.b();
+     if (!realm.isInTransaction()){
+      realm.beginTransaction();
      }
-     RealmResults<Visit> nuggets = realm.b(Visit.class).d();
+     RealmResults<Visit> nuggets = realm.where(Visit.class).findAll();
      if (nuggets.size() > 0){
-      nuggets.a();
+      nuggets.deleteAllFromRealm();
      }
      for (int i = 0; i < foundNews.size(); i++) {
-      Visit newsItem = realm.a(Visit.class);
+      Visit newsItem = realm.createObject(Visit.class);
       newsItem.setOutcome(foundNews.get(i).getOutcome());
       newsItem.setReason(foundNews.get(i).getReason());
       newsItem.setDiagnosis(foundNews.get(i).getDiagnosis());
@@ -159,11 +159,11 @@ public class BlogActivity extends AppCompatActivity  {
      if (foundNews.size() == 0){
       showMessage("No news feed");
      }
-     if (realm.a()){
-      realm.c();
+     if (realm.isInTransaction()){
+      realm.commitTransaction();
      }
-     if (realm.a()){
-      realm.d();
+     if (realm.isInTransaction()){
+      realm.cancelTransaction();
      }
      refreshNewsList();
     }
@@ -172,13 +172,13 @@ public class BlogActivity extends AppCompatActivity  {
      // On failure the spinner is hidden and a write still open from onCreate is cancelled. No
      // message is shown and the current list stays.
      progressBar.setVisibility(View.INVISIBLE);
-     if (realm.a()){
-      realm.d();
+     if (realm.isInTransaction()){
+      realm.cancelTransaction();
      }
     }
    });
-  } else if (realm.a()){
-   realm.d();
+  } else if (realm.isInTransaction()){
+   realm.cancelTransaction();
   }
  }
 
@@ -192,9 +192,9 @@ public class BlogActivity extends AppCompatActivity  {
   h().a(true);
   mainContent = (CoordinatorLayout) findViewById(R.id.nugget_main_content);
   sendFab = (FloatingActionButton) findViewById(R.id.send_nugget_fab);
-  realm = Realm.l();
-  if (!realm.a()){
-   realm.b();
+  realm = Realm.getDefaultInstance();
+  if (!realm.isInTransaction()){
+   realm.beginTransaction();
   }
   new me.a.a.a_2(this).a(BlogActivity.this,"fonts/open-sans/OpenSans-Regular.ttf",true);
   String user_token = (String) UserTokenStorageFactory.instance().getStorage().get();

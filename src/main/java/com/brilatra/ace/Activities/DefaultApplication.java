@@ -36,9 +36,9 @@ public class DefaultApplication extends Application  {
   // Realm.init must come before the RealmConfiguration.Builder is used.
   Realm.init(this);
   RealmConfiguration realmConfig =
-          new RealmConfiguration.Builder().a()
-                  .b();
-  Realm.c(realmConfig);
+          new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded()
+                  .build();
+  Realm.setDefaultConfiguration(realmConfig);
   com.a.a_2.a(this);
   AppInitializer.initialize(getApplicationContext());
 

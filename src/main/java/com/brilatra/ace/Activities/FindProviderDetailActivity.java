@@ -148,7 +148,7 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
 
         for (int i = 0; i < l.size(); i++) {
 
-            com.brilatra.ace.model.Attachment u = l.b(i);
+            com.brilatra.ace.model.Attachment u = l.get(i);
             users.add(u);
         }
 
@@ -460,9 +460,9 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
         plans = new ArrayList<>();
         plans.clear();
 
-        RealmResults<Place> places = realm.b(Place.class).a("name", getStringPref("provider_id")).d();
+        RealmResults<Place> places = realm.where(Place.class).equalTo("name", getStringPref("provider_id")).findAll();
         if( places.size() > 0 ){
-            plans = toPlanList(realm, places.a(0).getEntries() );
+            plans = toPlanList(realm, places.get(0).getEntries() );
         }
 
         plansRecyclerView = (RecyclerView) findViewById( R.id.provider_plans_recyclerview );

@@ -241,33 +241,33 @@ public class ProviderActivity extends AppCompatActivity
         // Cleared first so each search replaces the list instead of appending to it.
         facilities.clear();
 
-        RealmResults<Place> placeResults = realm.b(Place.class).a().b("title", query, Case.INSENSITIVE).c().b("country", query, Case.INSENSITIVE).c().b("region", query, Case.INSENSITIVE).c().b("category", query, Case.INSENSITIVE).b().a("title").a("title");
+        RealmResults<Place> placeResults = realm.where(Place.class).beginGroup().contains("title", query, Case.INSENSITIVE).or().contains("country", query, Case.INSENSITIVE).or().contains("region", query, Case.INSENSITIVE).or().contains("category", query, Case.INSENSITIVE).endGroup().distinct("title").sort("title");
 
         for (int i = 0; i < placeResults.size(); i++)
         {
             // Each result is copied field by field into a fresh Place, so the list holds these
             // copies rather than the query results.
             Place facility = new Place();
-            facility.setTitle(placeResults.a(i).getTitle());
-            facility.setCountry(placeResults.a(i).getCountry());
-            facility.setRegion(placeResults.a(i).getRegion());
-            facility.setNotes(placeResults.a(i).getNotes());
-            facility.setTimeZone(placeResults.a(i).getTimeZone());
-            facility.setPostalCode(placeResults.a(i).getPostalCode());
-            facility.setCategory(placeResults.a(i).getCategory());
-            facility.setDescription(placeResults.a(i).getDescription());
-            facility.setName(placeResults.a(i).getName());
-            facility.setStreet(placeResults.a(i).getStreet());
-            facility.setPhone(placeResults.a(i).getPhone());
-            facility.setEmail(placeResults.a(i).getEmail());
-            facility.setCity(placeResults.a(i).getCity());
-            facility.setLabel(placeResults.a(i).getLabel());
-            facility.setAddress(placeResults.a(i).getAddress());
-            facility.setImageUrl(placeResults.a(i).getImageUrl());
-            facility.setVisitCount(placeResults.a(i).getVisitCount());
-            facility.setPriority(placeResults.a(i).getPriority());
-            facility.setLatitude(placeResults.a(i).getLatitude());
-            facility.setLongitude(placeResults.a(i).getLongitude());
+            facility.setTitle(placeResults.get(i).getTitle());
+            facility.setCountry(placeResults.get(i).getCountry());
+            facility.setRegion(placeResults.get(i).getRegion());
+            facility.setNotes(placeResults.get(i).getNotes());
+            facility.setTimeZone(placeResults.get(i).getTimeZone());
+            facility.setPostalCode(placeResults.get(i).getPostalCode());
+            facility.setCategory(placeResults.get(i).getCategory());
+            facility.setDescription(placeResults.get(i).getDescription());
+            facility.setName(placeResults.get(i).getName());
+            facility.setStreet(placeResults.get(i).getStreet());
+            facility.setPhone(placeResults.get(i).getPhone());
+            facility.setEmail(placeResults.get(i).getEmail());
+            facility.setCity(placeResults.get(i).getCity());
+            facility.setLabel(placeResults.get(i).getLabel());
+            facility.setAddress(placeResults.get(i).getAddress());
+            facility.setImageUrl(placeResults.get(i).getImageUrl());
+            facility.setVisitCount(placeResults.get(i).getVisitCount());
+            facility.setPriority(placeResults.get(i).getPriority());
+            facility.setLatitude(placeResults.get(i).getLatitude());
+            facility.setLongitude(placeResults.get(i).getLongitude());
 
             facilities.add(facility);
         }
@@ -367,7 +367,7 @@ public class ProviderActivity extends AppCompatActivity
 
         // realm must be open before the query below and before any search callback calls
         // searchFacilities.
-        realm = Realm.l();
+        realm = Realm.getDefaultInstance();
 
         facilities = new ArrayList<Place>();
 
@@ -380,34 +380,34 @@ public class ProviderActivity extends AppCompatActivity
         facilities.clear();
 
         //Here we retrieve facilities with a distance between 0.01 and 10,000, sorted by distance
-        RealmResults<Place> placeResults = realm.b(Place.class).a("longitude", 0.01, 10000.0).a("title").a("longitude", Sort.ASCENDING);
+        RealmResults<Place> placeResults = realm.where(Place.class).between("longitude", 0.01, 10000.0).distinct("title").sort("longitude", Sort.ASCENDING);
 
         // Same field copy as searchFacilities, except that memo is also carried over here.
         for (int i = 0; i < placeResults.size(); i++) {
 
             Place facility = new Place();
 
-            facility.setMemo(placeResults.a(i).getMemo());
-            facility.setTitle(placeResults.a(i).getTitle());
-            facility.setCountry(placeResults.a(i).getCountry());
-            facility.setRegion(placeResults.a(i).getRegion());
-            facility.setNotes(placeResults.a(i).getNotes());
-            facility.setTimeZone(placeResults.a(i).getTimeZone());
-            facility.setPostalCode(placeResults.a(i).getPostalCode());
-            facility.setCategory(placeResults.a(i).getCategory());
-            facility.setDescription(placeResults.a(i).getDescription());
-            facility.setName(placeResults.a(i).getName());
-            facility.setStreet(placeResults.a(i).getStreet());
-            facility.setPhone(placeResults.a(i).getPhone());
-            facility.setEmail(placeResults.a(i).getEmail());
-            facility.setCity(placeResults.a(i).getCity());
-            facility.setLabel(placeResults.a(i).getLabel());
-            facility.setAddress(placeResults.a(i).getAddress());
-            facility.setImageUrl(placeResults.a(i).getImageUrl());
-            facility.setLongitude(placeResults.a(i).getLongitude());
-            facility.setVisitCount(placeResults.a(i).getVisitCount());
-            facility.setPriority(placeResults.a(i).getPriority());
-            facility.setLatitude(placeResults.a(i).getLatitude());
+            facility.setMemo(placeResults.get(i).getMemo());
+            facility.setTitle(placeResults.get(i).getTitle());
+            facility.setCountry(placeResults.get(i).getCountry());
+            facility.setRegion(placeResults.get(i).getRegion());
+            facility.setNotes(placeResults.get(i).getNotes());
+            facility.setTimeZone(placeResults.get(i).getTimeZone());
+            facility.setPostalCode(placeResults.get(i).getPostalCode());
+            facility.setCategory(placeResults.get(i).getCategory());
+            facility.setDescription(placeResults.get(i).getDescription());
+            facility.setName(placeResults.get(i).getName());
+            facility.setStreet(placeResults.get(i).getStreet());
+            facility.setPhone(placeResults.get(i).getPhone());
+            facility.setEmail(placeResults.get(i).getEmail());
+            facility.setCity(placeResults.get(i).getCity());
+            facility.setLabel(placeResults.get(i).getLabel());
+            facility.setAddress(placeResults.get(i).getAddress());
+            facility.setImageUrl(placeResults.get(i).getImageUrl());
+            facility.setLongitude(placeResults.get(i).getLongitude());
+            facility.setVisitCount(placeResults.get(i).getVisitCount());
+            facility.setPriority(placeResults.get(i).getPriority());
+            facility.setLatitude(placeResults.get(i).getLatitude());
 
 
             facilities.add(facility);

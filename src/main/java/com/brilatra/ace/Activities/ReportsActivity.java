@@ -172,9 +172,9 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
      * on.
      */
     public String getMemberName(String label){
-        RealmResults<Prescription> member = realm.b(Prescription.class).d();
+        RealmResults<Prescription> member = realm.where(Prescription.class).findAll();
         for (int i = 0; i < member.size(); i++) {
-            if (label.equals(member.a(i).getForm() + " " + member.a(i).getStrength())) return member.a(i).getRxNumber();
+            if (label.equals(member.get(i).getForm() + " " + member.get(i).getStrength())) return member.get(i).getRxNumber();
         }
         return null;
     }
@@ -212,11 +212,11 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
      */
     public double sumClaimsByType(String visitType){
 
-        RealmResults<Claim> claims = realm.b(Claim.class).a("claimDate",getRangeStart(), getRangeEnd()).a().a("memberNo", getMemberNo()).a("typeOfVisit",visitType).b().d();
+        RealmResults<Claim> claims = realm.where(Claim.class).between("claimDate",getRangeStart(), getRangeEnd()).beginGroup().equalTo("memberNo", getMemberNo()).equalTo("typeOfVisit",visitType).endGroup().findAll();
 
         double sum = 0;
         for (int i = 0; i < claims.size(); i++ ) {
-            sum +=  Double.parseDouble(claims.a(i).getSumOfClaims());
+            sum +=  Double.parseDouble(claims.get(i).getSumOfClaims());
         }
 
         return sum;
@@ -228,7 +228,7 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
      */
     public double sumItemServiceCosts(String itemService){
 
-        RealmResults<Referral> referrals = realm.b(Referral.class).a("referralDate",getRangeStart(), getRangeEnd()).a().a("memberNo", getMemberNo()).a("referralReason", itemService).b().d();
+        RealmResults<Referral> referrals = realm.where(Referral.class).between("referralDate",getRangeStart(), getRangeEnd()).beginGroup().equalTo("memberNo", getMemberNo()).equalTo("referralReason", itemService).endGroup().findAll();
 
         System.out.println("Date range: " + getRangeStart() + " " + getRangeEnd());
         System.out.println("item service: " + itemService);
@@ -236,7 +236,7 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
 
         double sum = 0;
         for (int i = 0; i < referrals.size(); i++ ) {
-            sum += Double.parseDouble(referrals.a(i).getUrgency());
+            sum += Double.parseDouble(referrals.get(i).getUrgency());
         }
 
         System.out.println("item results : " + referrals);
@@ -294,10 +294,10 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
 
         memberLabels.clear();
 
-        RealmResults<Prescription> memberNames = realm.b(Prescription.class).d().a("rxNumber", Sort.ASCENDING);
+        RealmResults<Prescription> memberNames = realm.where(Prescription.class).findAll().sort("rxNumber", Sort.ASCENDING);
 
         for (int i = 0; i < memberNames.size(); i++) {
-            memberLabels.add(memberNames.a(i).getForm() + " " + memberNames.a(i).getStrength());
+            memberLabels.add(memberNames.get(i).getForm() + " " + memberNames.get(i).getStrength());
         }
 
     }
@@ -337,7 +337,7 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
 
         new FontHelper(this).applyFont(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
 
-        realm = Realm.l();
+        realm = Realm.getDefaultInstance();
 
         pieChart = (PieChart) findViewById(R.id.item_service_summary);
         pieChart.setTextSize(0.8f);
@@ -430,13 +430,13 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
      * previous member's details do not remain.
      */
     public void showMemberSummary(){
-        RealmResults<Claim> claims = realm.b(Claim.class).a("memberNo", getMemberNo()).d();
+        RealmResults<Claim> claims = realm.where(Claim.class).equalTo("memberNo", getMemberNo()).findAll();
         if (claims.size() > 0){
-            memberNameText.setText(claims.a(0).getReference() + " " + claims.a(0).getProvider());
-            facilityText.setText(claims.a(0).getFacilityName());
-            visitTypeText.setText(claims.a(0).getAuthCode());
-            claimAmountText.setText("GHC "+ formatAmount(Double.parseDouble(claims.a(0).getSumOfClaims())));
-            claimDateText.setText(claims.a(0).getDate());
+            memberNameText.setText(claims.get(0).getReference() + " " + claims.get(0).getProvider());
+            facilityText.setText(claims.get(0).getFacilityName());
+            visitTypeText.setText(claims.get(0).getAuthCode());
+            claimAmountText.setText("GHC "+ formatAmount(Double.parseDouble(claims.get(0).getSumOfClaims())));
+            claimDateText.setText(claims.get(0).getDate());
         }
         else {
             memberNameText.setText("");
@@ -506,9 +506,9 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
     public double getTotalClaims() {
         double sum = 0;
 
-        RealmResults<Claim> claims = realm.b(Claim.class).a("claimDate", getRangeStart(), getRangeEnd()).a("memberNo", getMemberNo()).d();
+        RealmResults<Claim> claims = realm.where(Claim.class).between("claimDate", getRangeStart(), getRangeEnd()).equalTo("memberNo", getMemberNo()).findAll();
         for (int i = 0; i < claims.size(); i++) {
-            sum += Double.parseDouble(claims.a(i).getSumOfClaims());
+            sum += Double.parseDouble(claims.get(i).getSumOfClaims());
         }
 
         return sum;

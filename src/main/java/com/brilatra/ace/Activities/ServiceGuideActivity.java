@@ -10,7 +10,7 @@ import com.brilatra.ace.adapters.ProcessStepperAdapter;
 import com.stepstone.stepper.StepperLayout;
 import com.stepstone.stepper.d_2;
 
-import io.realm.ad;
+import io.realm.Realm;
 
 /**
  * Shows the service process as steps. All stepper callbacks are empty, so completing the last step
@@ -18,7 +18,7 @@ import io.realm.ad;
  */
 public class ServiceGuideActivity extends c_2 implements StepperLayout.h {
 
-    public ad realm;
+    public Realm realm;
 
     private StepperLayout stepperLayout;
 
@@ -27,7 +27,7 @@ public class ServiceGuideActivity extends c_2 implements StepperLayout.h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_guide);
 
-        realm = ad.l();
+        realm = Realm.getDefaultInstance();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Service Guide");

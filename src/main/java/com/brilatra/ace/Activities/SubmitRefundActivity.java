@@ -46,9 +46,9 @@ import com.brilatra.ace.Utils.AppInitializer;
 
 import droidninja.filepicker.utils.g;
 
-import io.realm.ad;
-import io.realm.ao;
-import io.realm.av;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -72,7 +72,7 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
     RecyclerView createdTaskRecyclerView;
     private Calendar now;
     ImageView receiptImage;
-    ad realm;
+    Realm realm;
 
     Calendar minDate, maxDate;
 
@@ -215,9 +215,9 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
     }
 
     public String findMemberNumberByName(String fullName){
-        ao<Prescription> prescriptions = realm.b(Prescription.class).d();
+        RealmResults<Prescription> prescriptions = realm.where(Prescription.class).findAll();
         for (int i = 0; i < prescriptions.size(); i++) {
-            Prescription prescription = prescriptions.a(i);
+            Prescription prescription = prescriptions.get(i);
             if (fullName.equals(prescription.getForm() + " " + prescription.getStrength())) return prescription.getRxNumber();
         }
         return null;
@@ -228,11 +228,11 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
      * linger.
      */
     public void fillMemberDetails(String memberNumber){
-        ao<Prescription> prescriptionList =
-                realm.b(Prescription.class).a("rxNumber", memberNumber).d();
+        RealmResults<Prescription> prescriptionList =
+                realm.where(Prescription.class).equalTo("rxNumber", memberNumber).findAll();
         if (prescriptionList.size() > 0) {
-            memberNumberEdit.setText(prescriptionList.a(0).getRxNumber());
-            memberPhoneEdit.setText(prescriptionList.a(0).getPharmacyPhone());
+            memberNumberEdit.setText(prescriptionList.get(0).getRxNumber());
+            memberPhoneEdit.setText(prescriptionList.get(0).getPharmacyPhone());
         } else {
             memberNumberEdit.setText("");
             memberPhoneEdit.setText("");
@@ -289,12 +289,12 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
      */
     public void loadMemberNames() {
         memberNames.clear();
-        ao<Prescription> prescriptionResults = realm.b(Prescription.class)
-                .d().a("rxNumber", av.ASCENDING);
+        RealmResults<Prescription> prescriptionResults = realm.where(Prescription.class)
+                .findAll().sort("rxNumber", Sort.ASCENDING);
 
         for(int i = 0; i < prescriptionResults.size(); i++) {
-            String memberName = prescriptionResults.a(i).getForm()
-                    + " " + prescriptionResults.a(i).getStrength();
+            String memberName = prescriptionResults.get(i).getForm()
+                    + " " + prescriptionResults.get(i).getStrength();
             memberNames.add(memberName);
         }
     }
@@ -390,7 +390,7 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
         receiptImage = (ImageView) findViewById(R.id.receipt_image);
         // realm must be assigned before loadMemberNames and fillMemberDetails below, which read
         // from it.
-        realm = ad.l();
+        realm = Realm.getDefaultInstance();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Submit Refund");

@@ -49,8 +49,8 @@ public class ViewClaimsDetailActivity extends AppCompatActivity {
             ((TextView) findViewById(R.id.claim_detail_date)).setText(claim.getDate());
             ((TextView) findViewById(R.id.claim_detail_sum)).setText("GHC " + ClaimsAdapter2.formatAmount(claim.getSumOfClaims()));
             // Between the claim's date and itself: the member's items of that date.
-            items.addAll(realm.b(Referral.class).a("memberNo", claim.getMemberNo())
-                    .a("referralDate", claim.getClaimDate(), claim.getClaimDate()).d());
+            items.addAll(realm.where(Referral.class).equalTo("memberNo", claim.getMemberNo())
+                    .between("referralDate", claim.getClaimDate(), claim.getClaimDate()).findAll());
         }
 
         RecyclerView list = (RecyclerView) findViewById(R.id.list_recyclerview);

@@ -16,7 +16,7 @@ import com.brilatra.ace.Activities.FindProviderDetailActivity;
 import com.brilatra.ace.R;
 import com.brilatra.ace.model.Place;
 
-import io.realm.ad;
+import io.realm.Realm;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -33,12 +33,12 @@ public class FacilityAdapter extends RecyclerView.Adapter<FacilityAdapter.Facili
     private List<Place> facilities;
     private int kind;
     private static final Random random = new Random();
-    ad realm;
+    Realm realm;
 
     /**
      * The list is kept by reference, not copied. realm_ is only stored here.
      */
-    public FacilityAdapter(Context context, ArrayList<Place> facilities_, int kind_, ad realm_) {
+    public FacilityAdapter(Context context, ArrayList<Place> facilities_, int kind_, Realm realm_) {
         context.getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
         this.realm = realm_;
         colors = context.getResources().getIntArray(R.array.colors_array);

@@ -13,7 +13,7 @@ import com.brilatra.ace.R;
 import com.brilatra.ace.Utils.AppInitializer;
 import com.brilatra.ace.model.Credentials;
 
-import io.realm.ad;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.Random;
  */
 public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.ReceiptViewHolder> {
     private static final Random random = new Random();
-    ad realm;
+    Realm realm;
     Typeface typeface;
     public List<Credentials> receipts;
     private int selectedPos;
@@ -41,7 +41,7 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.ReceiptV
      * results is kept by reference, not copied, so removeAt changes the caller's list, and that
      * list must allow removal.
      */
-    public ReceiptAdapter(Context context, List<Credentials> results, ad realm_) {
+    public ReceiptAdapter(Context context, List<Credentials> results, Realm realm_) {
         this.realm = realm_;
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/open-sans/OpenSans-Regular.ttf");
         receipts = results;

@@ -101,18 +101,18 @@ public class DeviceActivationFragment extends Fragment {
      * named after its key (the two limits as long bits) and marks the member activated.
      */
     void store(JSONObject response) throws JSONException {
-        Realm realm = Realm.l();
-        realm.b();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         try {
             for (Class<?> model : MODELS) {
-                realm.b(model).d().a();
+                realm.where(model).findAll().deleteAllFromRealm();
                 realm.createAllFromJson(model, response.getJSONArray(model.getSimpleName()));
             }
         } catch (JSONException | RuntimeException e) {
-            realm.d();
+            realm.cancelTransaction();
             throw e;
         }
-        realm.c();
+        realm.commitTransaction();
         JSONObject settings = response.getJSONObject("settings");
         for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
             String key = keys.next();
