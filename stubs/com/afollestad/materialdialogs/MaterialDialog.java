@@ -48,7 +48,7 @@ public class MaterialDialog {
             });
         }
         if (b.positiveText != null) a.setPositiveButton(b.positiveText, (x, w) -> {
-            if (b.onPositive != null) b.onPositive.a((f) this, DialogAction.POSITIVE);
+            if (b.onPositive != null) b.onPositive.onClick(this, DialogAction.POSITIVE);
             if (b.multiCallback != null) {
                 ArrayList<Integer> idx = new ArrayList<>();
                 ArrayList<CharSequence> txt = new ArrayList<>();
@@ -58,13 +58,13 @@ public class MaterialDialog {
             if (in != null) b.inputCallback.onInput(this, in.getText());
         });
         if (b.negativeText != null) a.setNegativeButton(b.negativeText, (x, w) -> {
-            if (b.onNegative != null) b.onNegative.a((f) this, DialogAction.NEGATIVE);
+            if (b.onNegative != null) b.onNegative.onClick(this, DialogAction.NEGATIVE);
         });
         d = a.create();
     }
 
     // The custom view given to the builder.
-    public View h() {
+    public View getCustomView() {
         return view;
     }
 
@@ -96,7 +96,7 @@ public class MaterialDialog {
         int layout, inputType = -1;
         boolean scroll, cancelable = true;
         Theme theme;
-        f.j onPositive, onNegative;
+        SingleButtonCallback onPositive, onNegative;
         InputCallback inputCallback;
         ListCallback listCallback;
         ListCallbackMultiChoice multiCallback;
@@ -105,46 +105,42 @@ public class MaterialDialog {
             ctx = context;
         }
 
-        public Builder a(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public Builder title(CharSequence title) {
-            return a(title);
-        }
-
-        public Builder b(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        public Builder c(CharSequence positive) {
+        public Builder positiveText(CharSequence positive) {
             positiveText = positive;
             return this;
         }
 
         public Builder positiveText(int res) {
-            return c(ctx.getText(res));
+            return positiveText(ctx.getText(res));
         }
 
-        public Builder e(CharSequence negative) {
+        public Builder negativeText(CharSequence negative) {
             negativeText = negative;
             return this;
         }
 
-        public Builder e(int res) {
-            return e(ctx.getText(res));
+        public Builder negativeText(int res) {
+            return negativeText(ctx.getText(res));
         }
 
         // Custom view from a layout, optionally inside a ScrollView.
-        public Builder b(int layout, boolean scroll) {
+        public Builder customView(int layout, boolean scroll) {
             this.layout = layout;
             this.scroll = scroll;
             return this;
         }
 
-        public Builder f(int type) {
+        public Builder inputType(int type) {
             inputType = type;
             return this;
         }
@@ -192,35 +188,24 @@ public class MaterialDialog {
             return this;
         }
 
-        // Positive button callback.
-        public Builder a(f.j callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             onPositive = callback;
             return this;
         }
 
-        public Builder a(SingleButtonCallback callback) {
-            onPositive = (dialog, which) -> callback.onClick(dialog, which);
-            return this;
-        }
-
-        // Negative button callback.
-        public Builder b(f.j callback) {
+        public Builder onNegative(SingleButtonCallback callback) {
             onNegative = callback;
             return this;
         }
 
-        public f b() {
-            return new f(this);
+        public MaterialDialog build() {
+            return new MaterialDialog(this);
         }
 
-        public f c() {
-            f dialog = b();
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
             dialog.show();
             return dialog;
-        }
-
-        public f show() {
-            return c();
         }
     }
 }

@@ -7,7 +7,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.f;
 
 public class b_2 {
     public static class a_2 {
@@ -28,7 +27,7 @@ public class b_2 {
         }
 
         public a_2 b(String text) {
-            b.b(text);
+            b.content(text);
             return this;
         }
 
@@ -59,22 +58,22 @@ public class b_2 {
         }
 
         public a_2 c(String positive) {
-            b.c(positive);
+            b.positiveText(positive);
             return this;
         }
 
         public a_2 d(String negative) {
-            b.e(negative);
+            b.negativeText(negative);
             return this;
         }
 
-        public a_2 a(f.j positive) {
-            b.a(positive);
+        public a_2 a(MaterialDialog.SingleButtonCallback positive) {
+            b.onPositive(positive);
             return this;
         }
 
-        public a_2 b(f.j negative) {
-            b.b(negative);
+        public a_2 b(MaterialDialog.SingleButtonCallback negative) {
+            b.onNegative(negative);
             return this;
         }
 
@@ -83,7 +82,7 @@ public class b_2 {
             SpannableString t = new SpannableString(title);
             if (style == com.github.a.b.a.b_2.HEADER_WITH_TITLE && color != 0)
                 t.setSpan(new ForegroundColorSpan(ctx.getColor(color)), 0, t.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            b.a(t).c();
+            b.title(t).show();
         }
     }
 }

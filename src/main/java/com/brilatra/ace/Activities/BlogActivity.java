@@ -247,17 +247,17 @@ public class BlogActivity extends AppCompatActivity  {
    @Override
    public void onClick(View v) {
     new MaterialDialog.Builder(BlogActivity.this)
-            .a("Confirm Access Code")
-            .b("Enter your access-code to be verified as a publisher")
-            .f(16)
+            .title("Confirm Access Code")
+            .content("Enter your access-code to be verified as a publisher")
+            .inputType(16)
             .input("00000000", null, new MaterialDialog.InputCallback() {
              @Override
              public void onInput(MaterialDialog dialog, CharSequence input) {
               // input comes from the dialog, so accessCode is never null in verifyAccessCode.
               verifyAccessCode(input.toString());
              }
-            }).c("VERIFY").theme(Theme.LIGHT)
-            .c();
+            }).positiveText("VERIFY").theme(Theme.LIGHT)
+            .show();
    }
   });
  }

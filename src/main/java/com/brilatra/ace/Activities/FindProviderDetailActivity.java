@@ -543,15 +543,15 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
             @Override
             public void onClick(View v) {
                 new MaterialDialog.Builder(FindProviderDetailActivity.this)
-                        .a("Call " + getStringPref("contact_one"))
-                        .c("Call Now").e("Cancel").a(new MaterialDialog.SingleButtonCallback() {
+                        .title("Call " + getStringPref("contact_one"))
+                        .positiveText("Call Now").negativeText("Cancel").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
 
                         callProvider(FindProviderDetailActivity.this, getStringPref("contact_one"));
 
                     }
-                }).c();
+                }).show();
             }
         });
 
@@ -559,15 +559,15 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
             @Override
             public void onClick(View v) {
                 new MaterialDialog.Builder(FindProviderDetailActivity.this)
-                        .a("Call " + getStringPref("contact_two"))
-                        .c("Call Now").e("Cancel").a(new MaterialDialog.SingleButtonCallback() {
+                        .title("Call " + getStringPref("contact_two"))
+                        .positiveText("Call Now").negativeText("Cancel").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
 
                         callProvider(FindProviderDetailActivity.this, getStringPref("contact_two"));
 
                     }
-                }).c();
+                }).show();
             }
         });
 

@@ -20,7 +20,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.gun0912.tedpermission.d_2;
 import com.onesignal.al;
 import com.brilatra.ace.MainActivity;
@@ -308,9 +308,9 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
                                                .c(true)
                                                .c("Update App now?")
                                                .d("Exit App?")
-                                               .a(new f.j() {
+                                               .a(new MaterialDialog.SingleButtonCallback() {
                                                    @Override
-                                                   public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                                   public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                                        try {
                                                            // Tries the Play Store app first. If nothing handles
                                                            // the market URI, it opens the update address from
@@ -322,9 +322,9 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
                                                    }
                                                })
 
-                                               .b( new f.j() {
+                                               .b( new MaterialDialog.SingleButtonCallback() {
                                                    @Override
-                                                   public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                                   public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                                        // Declining the update closes the intro.
                                                        RxAppIntro.this.finish();
                                                    }

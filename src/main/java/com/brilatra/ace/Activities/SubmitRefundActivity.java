@@ -34,7 +34,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.f.p;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.gun0912.tedpermission.d_2;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.brilatra.ace.R;
@@ -461,21 +461,21 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
             @Override
             public void onClick(View v){
 
-                f materialDialog =
-                        new f.a_2(SubmitRefundActivity.this)
-                                .a("ADD RECEIPT ITEM")
-                                .b(R.layout.dialog_custom_view, true)
-                                .c("Add Receipt")
-                                .e(android.R.string.cancel)
-                                .a(new f.j() {
+                MaterialDialog materialDialog =
+                        new MaterialDialog.Builder(SubmitRefundActivity.this)
+                                .title("ADD RECEIPT ITEM")
+                                .customView(R.layout.dialog_custom_view, true)
+                                .positiveText("Add Receipt")
+                                .negativeText(android.R.string.cancel)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 
                                     }
                                 })
-                                .a(new f.j() {
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                         // Only description and amount are required; the reason may
                                         // be empty. The amount is kept as the password, the reason
                                         // as the token and the description as the username, and
@@ -529,14 +529,14 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
                                             com.f.a.b_2.c(SubmitRefundActivity.this, "An item must be specified");
                                         }
                                     }
-                                }).b();
+                                }).build();
 
                 // The fields are looked up after the dialog is built and before it is shown. The
                 // positive-button callback reads them when it runs, and they stay null until the
                 // dialog is first opened.
-                itemDescriptionEdit = (EditText) materialDialog.h().findViewById(R.id.item_description);
-                claimAmountEdit = (EditText) materialDialog.h().findViewById(R.id.claim_amount);
-                reasonEdit = (EditText) materialDialog.h().findViewById(R.id.reason);
+                itemDescriptionEdit = (EditText) materialDialog.getCustomView().findViewById(R.id.item_description);
+                claimAmountEdit = (EditText) materialDialog.getCustomView().findViewById(R.id.claim_amount);
+                reasonEdit = (EditText) materialDialog.getCustomView().findViewById(R.id.reason);
                 materialDialog.show();
             }
         });
