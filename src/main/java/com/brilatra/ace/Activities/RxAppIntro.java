@@ -298,17 +298,17 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
                                public void a(final com.github.a.a.b.b_2 update, Boolean isUpdateAvailable) {
                                    Log.d("AppUpdater", update.a() + ", " + update.d() + ", " + Boolean.toString(isUpdateAvailable));
                                    if (isUpdateAvailable) {
-                                       new com.github.a.b.b_2.a_2(RxAppIntro.this)
-                                               .a("App Update available")
-                                               .b("Check out the latest version("+ update.a() +") available of ACE Medical App! \n\n -New features\n -Minor bug fixes")
-                                               .a(com.github.a.b.a.b_2.HEADER_WITH_TITLE)
-                                               .a(R.color.green_700)
-                                               .a(true)
-                                               .b(false)
-                                               .c(true)
-                                               .c("Update App now?")
-                                               .d("Exit App?")
-                                               .a(new MaterialDialog.SingleButtonCallback() {
+                                       new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(RxAppIntro.this)
+                                               .setTitle("App Update available")
+                                               .setDescription("Check out the latest version("+ update.a() +") available of ACE Medical App! \n\n -New features\n -Minor bug fixes")
+                                               .setStyle(com.github.javiersantos.materialstyleddialogs.enums.Style.HEADER_WITH_TITLE)
+                                               .setHeaderColor(R.color.green_700)
+                                               .withIconAnimation(true)
+                                               .setCancelable(false)
+                                               .autoDismiss(true)
+                                               .setPositiveText("Update App now?")
+                                               .setNegativeText("Exit App?")
+                                               .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                    @Override
                                                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                                        try {
@@ -322,14 +322,14 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
                                                    }
                                                })
 
-                                               .b( new MaterialDialog.SingleButtonCallback() {
+                                               .onNegative( new MaterialDialog.SingleButtonCallback() {
                                                    @Override
                                                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                                        // Declining the update closes the intro.
                                                        RxAppIntro.this.finish();
                                                    }
                                                })
-                                               .b();
+                                               .show();
                                    }
 
                                }

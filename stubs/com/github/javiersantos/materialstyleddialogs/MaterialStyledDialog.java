@@ -1,5 +1,5 @@
-// Stands in for the styled dialog library's dialog; its builder a_2 hands on to the MaterialDialog stand-in.
-package com.github.a.b;
+// Stands in for the styled dialog library's dialog (MaterialStyledDialog); its Builder hands on to the MaterialDialog stand-in.
+package com.github.javiersantos.materialstyleddialogs;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -7,80 +7,81 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
-public class b_2 {
-    public static class a_2 {
+public class MaterialStyledDialog {
+    public static class Builder {
         private final Context ctx;
         private final MaterialDialog.Builder b;
         private String title;
-        private com.github.a.b.a.b_2 style;
+        private Style style;
         private int color;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             ctx = context;
             b = new MaterialDialog.Builder(context);
         }
 
-        public a_2 a(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public a_2 b(String text) {
+        public Builder setDescription(String text) {
             b.content(text);
             return this;
         }
 
-        public a_2 a(com.github.a.b.a.b_2 style) {
+        public Builder setStyle(Style style) {
             this.style = style;
             return this;
         }
 
         // Header colour resource.
-        public a_2 a(int colorRes) {
+        public Builder setHeaderColor(int colorRes) {
             color = colorRes;
             return this;
         }
 
         // Header icon animation: the platform dialog has no header icon.
-        public a_2 a(boolean animate) {
+        public Builder withIconAnimation(boolean animate) {
             return this;
         }
 
-        public a_2 b(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             b.cancelable(cancelable);
             return this;
         }
 
         // Closing on a button press: the platform dialog always does.
-        public a_2 c(boolean autoDismiss) {
+        public Builder autoDismiss(boolean autoDismiss) {
             return this;
         }
 
-        public a_2 c(String positive) {
+        public Builder setPositiveText(String positive) {
             b.positiveText(positive);
             return this;
         }
 
-        public a_2 d(String negative) {
+        public Builder setNegativeText(String negative) {
             b.negativeText(negative);
             return this;
         }
 
-        public a_2 a(MaterialDialog.SingleButtonCallback positive) {
+        public Builder onPositive(MaterialDialog.SingleButtonCallback positive) {
             b.onPositive(positive);
             return this;
         }
 
-        public a_2 b(MaterialDialog.SingleButtonCallback negative) {
+        public Builder onNegative(MaterialDialog.SingleButtonCallback negative) {
             b.onNegative(negative);
             return this;
         }
 
         // Shows the dialog; with a header style the title takes the header colour.
-        public void b() {
+        public void show() {
             SpannableString t = new SpannableString(title);
-            if (style == com.github.a.b.a.b_2.HEADER_WITH_TITLE && color != 0)
+            if (style == Style.HEADER_WITH_TITLE && color != 0)
                 t.setSpan(new ForegroundColorSpan(ctx.getColor(color)), 0, t.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             b.title(t).show();
         }

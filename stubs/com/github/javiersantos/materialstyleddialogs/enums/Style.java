@@ -1,6 +1,6 @@
 // Stands in for the styled dialog library's header style.
-package com.github.a.b.a;
+package com.github.javiersantos.materialstyleddialogs.enums;
 
-public enum b_2 {
+public enum Style {
     HEADER_WITH_TITLE
 }
