@@ -286,21 +286,21 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
 
     public  void checkForUpdates(){
         if (isNetworkAvailable()) {
-            com.github.a.a.a_2 appUpdater = new com.github.a.a.a_2(this)
-                    .a(com.github.a.a.a.c_2.GOOGLE_PLAY)
-                    .a( new com.github.a.a.a_2.b_2() {
+            com.github.javiersantos.appupdater.AppUpdaterUtils appUpdater = new com.github.javiersantos.appupdater.AppUpdaterUtils(this)
+                    .setUpdateFrom(com.github.javiersantos.appupdater.enums.UpdateFrom.GOOGLE_PLAY)
+                    .withListener( new com.github.javiersantos.appupdater.AppUpdaterUtils.UpdateListener() {
                                @Override
-                               public void a(com.github.a.a.a.a_2 error) {
+                               public void onFailed(com.github.javiersantos.appupdater.enums.AppUpdaterError error) {
                                    Log.d("AppUpdater", "Something went wrong");
                                }
 
                                @Override
-                               public void a(final com.github.a.a.b.b_2 update, Boolean isUpdateAvailable) {
-                                   Log.d("AppUpdater", update.a() + ", " + update.d() + ", " + Boolean.toString(isUpdateAvailable));
+                               public void onSuccess(final com.github.javiersantos.appupdater.objects.Update update, Boolean isUpdateAvailable) {
+                                   Log.d("AppUpdater", update.getLatestVersion() + ", " + update.getUrlToDownload() + ", " + Boolean.toString(isUpdateAvailable));
                                    if (isUpdateAvailable) {
                                        new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(RxAppIntro.this)
                                                .setTitle("App Update available")
-                                               .setDescription("Check out the latest version("+ update.a() +") available of ACE Medical App! \n\n -New features\n -Minor bug fixes")
+                                               .setDescription("Check out the latest version("+ update.getLatestVersion() +") available of ACE Medical App! \n\n -New features\n -Minor bug fixes")
                                                .setStyle(com.github.javiersantos.materialstyleddialogs.enums.Style.HEADER_WITH_TITLE)
                                                .setHeaderColor(R.color.green_700)
                                                .withIconAnimation(true)
@@ -317,7 +317,7 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
                                                            // the updater instead.
                                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brilatra.ace")));
                                                        } catch (ActivityNotFoundException anfe) {
-                                                           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(update.d().toString())));
+                                                           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(update.getUrlToDownload().toString())));
                                                        }
                                                    }
                                                })
@@ -335,7 +335,7 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
                                }
                            }
                     );
-            appUpdater.a();
+            appUpdater.start();
         }
     }
 

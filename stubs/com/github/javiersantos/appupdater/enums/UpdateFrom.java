@@ -1,12 +1,12 @@
 // Stands in for the app updater's store choice (UpdateFrom), with each store's page address.
-package com.github.a.a.a;
+package com.github.javiersantos.appupdater.enums;
 
-public enum c_2 {
+public enum UpdateFrom {
     GOOGLE_PLAY("https://play.google.com/store/apps/details?id=");
 
     public final String page;
 
-    c_2(String page) {
+    UpdateFrom(String page) {
         this.page = page;
     }
 }

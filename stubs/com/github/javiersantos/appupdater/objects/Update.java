@@ -1,22 +1,22 @@
 // Stands in for the app updater's found update (Update): latest version and store page.
-package com.github.a.a.b;
+package com.github.javiersantos.appupdater.objects;
 
 import java.net.URL;
 
-public class b_2 {
+public class Update {
     private final String version;
     private final URL url;
 
-    public b_2(String version, URL url) {
+    public Update(String version, URL url) {
         this.version = version;
         this.url = url;
     }
 
-    public String a() {
+    public String getLatestVersion() {
         return version;
     }
 
-    public URL d() {
+    public URL getUrlToDownload() {
         return url;
     }
 }

@@ -1,51 +1,53 @@
-// Stands in for the app updater (AppUpdater): the store can't be had, so the latest version comes
+// Stands in for the app updater (AppUpdaterUtils): the store can't be had, so the latest version comes
 // from the system property appupdater.latest (unset: the installed versionName, so no update).
-package com.github.a.a;
+package com.github.javiersantos.appupdater;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.github.a.a.a.c_2;
+import com.github.javiersantos.appupdater.enums.AppUpdaterError;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
+import com.github.javiersantos.appupdater.objects.Update;
 
 import java.net.URL;
 
-public class a_2 {
-    public interface b_2 {
-        void a(com.github.a.a.a.a_2 error);
+public class AppUpdaterUtils {
+    public interface UpdateListener {
+        void onFailed(AppUpdaterError error);
 
-        void a(com.github.a.a.b.b_2 update, Boolean isUpdateAvailable);
+        void onSuccess(Update update, Boolean isUpdateAvailable);
     }
 
     private final Context context;
-    private c_2 store = c_2.GOOGLE_PLAY;
-    private b_2 listener;
+    private UpdateFrom store = UpdateFrom.GOOGLE_PLAY;
+    private UpdateListener listener;
 
-    public a_2(Context context) {
+    public AppUpdaterUtils(Context context) {
         this.context = context;
     }
 
-    public a_2 a(c_2 store) {
+    public AppUpdaterUtils setUpdateFrom(UpdateFrom store) {
         this.store = store;
         return this;
     }
 
-    public a_2 a(b_2 listener) {
+    public AppUpdaterUtils withListener(UpdateListener listener) {
         this.listener = listener;
         return this;
     }
 
     // start: reads the versions now, answers on the main thread
-    public void a() {
+    public void start() {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             String installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            com.github.a.a.b.b_2 update = new com.github.a.a.b.b_2(System.getProperty("appupdater.latest", installed),
+            Update update = new Update(System.getProperty("appupdater.latest", installed),
                     new URL(store.page + context.getPackageName()));
-            boolean available = newer(update.a(), installed);
-            main.post(() -> listener.a(update, available));
+            boolean available = newer(update.getLatestVersion(), installed);
+            main.post(() -> listener.onSuccess(update, available));
         } catch (Exception e) {
-            main.post(() -> listener.a(new com.github.a.a.a.a_2(e)));
+            main.post(() -> listener.onFailed(new AppUpdaterError(e)));
         }
     }
 
