@@ -1,6 +1,6 @@
 package com.brilatra.ace.Activities;
 
-import a.a.a.d_2;
+import angtrim.com.fivestarslibrary.ReviewListener;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FindProviderDetailActivity extends AppCompatActivity implements a.a.a.b_2, d_2 {
+public class FindProviderDetailActivity extends AppCompatActivity implements angtrim.com.fivestarslibrary.NegativeReviewListener, ReviewListener {
 
     Button locateButton, rateButton;
 
@@ -160,7 +160,7 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
     }
 
     @Override
-    public void a(int rate) {
+    public void onNegativeReview(int rate) {
 
         showMessage("Low starred at :" + rate);
 
@@ -198,7 +198,7 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
     }
 
     public void rateProvider(String name) {
-        new a.a.a.a_2(FindProviderDetailActivity.this, "feedback@mail.example").a("Rate " + name).b("What is your impression about " + name + "?").a(false).c( getStringPref( "facility_id" ) ).b(2).a((a.a.a.b_2) FindProviderDetailActivity.this).a((d_2) FindProviderDetailActivity.this).a(0);
+        new angtrim.com.fivestarslibrary.FiveStarsDialog(FindProviderDetailActivity.this, "feedback@mail.example").setTitle("Rate " + name).setRateText("What is your impression about " + name + "?").setForceMode(false).c( getStringPref( "facility_id" ) ).setUpperBound(2).setNegativeReviewListener((angtrim.com.fivestarslibrary.NegativeReviewListener) FindProviderDetailActivity.this).setReviewListener((ReviewListener) FindProviderDetailActivity.this).showAfter(0);
 
     }
 
@@ -223,7 +223,7 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
     //Listeners For Rating
 
     @Override
-    public void a_(int rate) {
+    public void onReview(int rate) {
         showMessage("You gave it " + rate + " stars");
 
         submitRating( rate );

@@ -1,5 +1,5 @@
-// Stands in for the rating dialog builder: a platform AlertDialog with a RatingBar and a submit button.
-package a.a.a;
+// Stands in for the rating dialog builder (FiveStarsDialog): a platform AlertDialog with a RatingBar and a submit button.
+package angtrim.com.fivestarslibrary;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -7,57 +7,58 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-public class a_2 {
+public class FiveStarsDialog {
     private final Context ctx;
     private String title, text;
     private boolean cancelable = true;
     private int threshold;
-    private b_2 low;
-    private d_2 high;
+    private NegativeReviewListener low;
+    private ReviewListener high;
 
     // The e-mail address is for feedback when no listener takes low ratings; listeners are always set here.
-    public a_2(Context context, String email) {
+    public FiveStarsDialog(Context context, String email) {
         ctx = context;
     }
 
-    public a_2 a(String title) {
+    public FiveStarsDialog setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public a_2 b(String text) {
+    public FiveStarsDialog setRateText(String text) {
         this.text = text;
         return this;
     }
 
-    public a_2 a(boolean cancelable) {
+    // Force mode; the stand-in uses the flag as the dialog's cancelable flag.
+    public FiveStarsDialog setForceMode(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }
 
-    // The rated item's id; the caller's listeners keep the rating themselves.
-    public a_2 c(String id) {
+    // The rated item's id; the caller's listeners keep the rating themselves. Real name not known, so left short.
+    public FiveStarsDialog c(String id) {
         return this;
     }
 
-    // Ratings at or below this go to the b_2 listener, above it to d_2.
-    public a_2 b(int threshold) {
+    // Ratings at or below this go to the NegativeReviewListener, above it to the ReviewListener.
+    public FiveStarsDialog setUpperBound(int threshold) {
         this.threshold = threshold;
         return this;
     }
 
-    public a_2 a(b_2 listener) {
+    public FiveStarsDialog setNegativeReviewListener(NegativeReviewListener listener) {
         low = listener;
         return this;
     }
 
-    public a_2 a(d_2 listener) {
+    public FiveStarsDialog setReviewListener(ReviewListener listener) {
         high = listener;
         return this;
     }
 
     // Shows the dialog now (the argument is a count of launches to wait for; the caller passes 0).
-    public void a(int after) {
+    public void showAfter(int after) {
         LinearLayout box = new LinearLayout(ctx);
         box.setOrientation(LinearLayout.VERTICAL);
         TextView t = new TextView(ctx);
@@ -70,8 +71,8 @@ public class a_2 {
         new AlertDialog.Builder(ctx).setTitle(title).setView(box).setCancelable(cancelable)
                 .setPositiveButton("Submit", (d, w) -> {
                     int rate = (int) bar.getRating();
-                    if (rate <= threshold) low.a(rate);
-                    else high.a_(rate);
+                    if (rate <= threshold) low.onNegativeReview(rate);
+                    else high.onReview(rate);
                 }).show();
     }
 }
