@@ -10,7 +10,7 @@ public class DatePickerDialog extends DialogFragment {
     private int year, month, day;
     private String startTitle, endTitle;
 
-    public static DatePickerDialog a(OnDateSetListener listener, int year, int month, int day) {
+    public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int month, int day) {
         DatePickerDialog d = new DatePickerDialog();
         d.listener = listener;
         d.year = year;
@@ -19,20 +19,20 @@ public class DatePickerDialog extends DialogFragment {
         return d;
     }
 
-    public void a(OnDateSetListener listener) {
+    public void setOnDateSetListener(OnDateSetListener listener) {
         this.listener = listener;
     }
 
-    public void a(String title) {
+    public void setStartTitle(String title) {
         startTitle = title;
     }
 
-    public void b(String title) {
+    public void setEndTitle(String title) {
         endTitle = title;
     }
 
-    // A display option of the library's own calendar view; the platform pickers have none.
-    public void a(boolean option) {
+    // Highlights the chosen range in the library's own calendar view; the platform pickers have none.
+    public void setAutoHighlight(boolean option) {
     }
 
     @Override

@@ -422,7 +422,7 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
         // tags must stay equal.
         DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
 
-        if (dpd != null) dpd.a(this);
+        if (dpd != null) dpd.setOnDateSetListener(this);
     }
 
     /**
@@ -520,16 +520,16 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
         // The picker opens on today's date and is tagged for lookup in onResume.
         final Calendar calendar = Calendar.getInstance();
 
-        DatePickerDialog dpd = DatePickerDialog.a(
+        DatePickerDialog dpd = DatePickerDialog.newInstance(
                 this,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)
         );
 
-        dpd.a("RANGE FROM");
-        dpd.b("RANGE TO");
-        dpd.a(rangeSelected);
+        dpd.setStartTitle("RANGE FROM");
+        dpd.setEndTitle("RANGE TO");
+        dpd.setAutoHighlight(rangeSelected);
         dpd.show(getFragmentManager(), "Datepickerdialog");
     }
 
