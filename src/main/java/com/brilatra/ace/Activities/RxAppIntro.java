@@ -20,7 +20,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.gun0912.tedpermission.d_2;
 import com.onesignal.al;
 import com.brilatra.ace.MainActivity;
@@ -285,56 +285,56 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
 
     public  void checkForUpdates(){
         if (isNetworkAvailable()) {
-            com.github.a.a.a_2 appUpdater = new com.github.a.a.a_2(this)
-                    .a(com.github.a.a.a.c_2.GOOGLE_PLAY)
-                    .a( new com.github.a.a.a_2.b_2() {
+            com.github.javiersantos.appupdater.AppUpdaterUtils appUpdater = new com.github.javiersantos.appupdater.AppUpdaterUtils(this)
+                    .setUpdateFrom(com.github.javiersantos.appupdater.enums.UpdateFrom.GOOGLE_PLAY)
+                    .withListener( new com.github.javiersantos.appupdater.AppUpdaterUtils.UpdateListener() {
                                @Override
-                               public void a(com.github.a.a.a.a_2 error) {
+                               public void onFailed(com.github.javiersantos.appupdater.enums.AppUpdaterError error) {
                                    Log.d("AppUpdater", "Something went wrong");
                                }
 
                                @Override
-                               public void a(final com.github.a.a.b.b_2 update, Boolean isUpdateAvailable) {
-                                   Log.d("AppUpdater", update.a() + ", " + update.d() + ", " + Boolean.toString(isUpdateAvailable));
+                               public void onSuccess(final com.github.javiersantos.appupdater.objects.Update update, Boolean isUpdateAvailable) {
+                                   Log.d("AppUpdater", update.getLatestVersion() + ", " + update.getUrlToDownload() + ", " + Boolean.toString(isUpdateAvailable));
                                    if (isUpdateAvailable) {
-                                       new com.github.a.b.b_2.a_2(RxAppIntro.this)
-                                               .a("App Update available")
-                                               .b("Check out the latest version("+ update.a() +") available of ACE Medical App! \n\n -New features\n -Minor bug fixes")
-                                               .a(com.github.a.b.a.b_2.HEADER_WITH_TITLE)
-                                               .a(R.color.green_700)
-                                               .a(true)
-                                               .b(false)
-                                               .c(true)
-                                               .c("Update App now?")
-                                               .d("Exit App?")
-                                               .a(new f.j() {
+                                       new com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder(RxAppIntro.this)
+                                               .setTitle("App Update available")
+                                               .setDescription("Check out the latest version("+ update.getLatestVersion() +") available of ACE Medical App! \n\n -New features\n -Minor bug fixes")
+                                               .setStyle(com.github.javiersantos.materialstyleddialogs.enums.Style.HEADER_WITH_TITLE)
+                                               .setHeaderColor(R.color.green_700)
+                                               .withIconAnimation(true)
+                                               .setCancelable(false)
+                                               .autoDismiss(true)
+                                               .setPositiveText("Update App now?")
+                                               .setNegativeText("Exit App?")
+                                               .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                    @Override
-                                                   public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                                   public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                                        try {
                                                            // Tries the Play Store app first. If nothing handles
                                                            // the market URI, it opens the update address from
                                                            // the updater instead.
                                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brilatra.ace")));
                                                        } catch (ActivityNotFoundException anfe) {
-                                                           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(update.d().toString())));
+                                                           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(update.getUrlToDownload().toString())));
                                                        }
                                                    }
                                                })
 
-                                               .b( new f.j() {
+                                               .onNegative( new MaterialDialog.SingleButtonCallback() {
                                                    @Override
-                                                   public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                                   public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                                        // Declining the update closes the intro.
                                                        RxAppIntro.this.finish();
                                                    }
                                                })
-                                               .b();
+                                               .show();
                                    }
 
                                }
                            }
                     );
-            appUpdater.a();
+            appUpdater.start();
         }
     }
 
