@@ -15,24 +15,22 @@ public class OneSignal {
     }
 
     public interface NotificationReceivedHandler {
-        void a(String title, String body);
+        void notificationReceived(String title, String body);
     }
 
     public interface NotificationOpenedHandler {
-        void a(String title, String body);
+        void notificationOpened(String title, String body);
     }
 
-    // ids-available handler
-    public interface h {
-        void a(String userId, String registrationId);
+    public interface IdsAvailableHandler {
+        void idsAvailable(String userId, String registrationId);
     }
 
     static Context context;
     static NotificationReceivedHandler receivedHandler;
     static NotificationOpenedHandler openedHandler;
 
-    // init builder
-    public static Builder b(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder(context);
     }
 
@@ -45,12 +43,12 @@ public class OneSignal {
             this.context = context;
         }
 
-        public Builder a(NotificationReceivedHandler handler) {
+        public Builder setNotificationReceivedHandler(NotificationReceivedHandler handler) {
             received = handler;
             return this;
         }
 
-        public Builder a(NotificationOpenedHandler handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             opened = handler;
             return this;
         }
@@ -60,17 +58,15 @@ public class OneSignal {
             return this;
         }
 
-        // init
-        public void a() {
+        public void init() {
             OneSignal.context = context.getApplicationContext();
             receivedHandler = received;
             openedHandler = opened;
         }
     }
 
-    // idsAvailable: the user and registration ids are made on first use and kept in the app's
-    // preferences
-    public static void a(final h handler) {
+    // the user and registration ids are made on first use and kept in the app's preferences
+    public static void idsAvailable(final IdsAvailableHandler handler) {
         SharedPreferences prefs = context.getSharedPreferences("onesignal", Context.MODE_PRIVATE);
         if (!prefs.contains("user_id")) {
             prefs.edit().putString("user_id", UUID.randomUUID().toString())
@@ -78,20 +74,20 @@ public class OneSignal {
         }
         final String userId = prefs.getString("user_id", null);
         final String registrationId = prefs.getString("registration_id", null);
-        new Handler(Looper.getMainLooper()).post(() -> handler.a(userId, registrationId));
+        new Handler(Looper.getMainLooper()).post(() -> handler.idsAvailable(userId, registrationId));
     }
 
     // the push server delivers a notification
     public static void deliver(String title, String body) {
         if (receivedHandler != null) {
-            receivedHandler.a(title, body);
+            receivedHandler.notificationReceived(title, body);
         }
     }
 
     // the user opens a notification
     public static void open(String title, String body) {
         if (openedHandler != null) {
-            openedHandler.a(title, body);
+            openedHandler.notificationOpened(title, body);
         }
     }
 }

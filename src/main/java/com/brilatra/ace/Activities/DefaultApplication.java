@@ -24,11 +24,11 @@ public class DefaultApplication extends Application  {
  public void onCreate() {
   super.onCreate();
 
-  OneSignal.b(this)
-          .a(new NotificationReceivedHandler(this))
-          .a(new NotificationOpenHandler(this))
+  OneSignal.startInit(this)
+          .setNotificationReceivedHandler(new NotificationReceivedHandler(this))
+          .setNotificationOpenedHandler(new NotificationOpenHandler(this))
           .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-          .a();
+          .init();
 
   String APPLICATION_ID = "YOUR_BACKENDLESS_APP_ID";
   String API_KEY = "YOUR_BACKENDLESS_API_KEY";

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.f;
 import com.gun0912.tedpermission.d_2;
-import com.onesignal.al;
+import com.onesignal.OneSignal;
 import com.brilatra.ace.MainActivity;
 import com.brilatra.ace.R;
 import com.brilatra.ace.device.DeviceActivationFragment;
@@ -226,9 +226,9 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
     @Override
     public void  b(Bundle savedInstanceState) {
 
-        al.a( new al.h() {
+        OneSignal.idsAvailable( new OneSignal.IdsAvailableHandler() {
             @Override
-            public void a(String userId, String registrationId) {
+            public void idsAvailable(String userId, String registrationId) {
                 Log.d("debug", "User:" + userId);
                 if (registrationId != null) {
                     Log.d("debug", "registrationId:" + registrationId);

@@ -18,7 +18,7 @@ public class NotificationOpenHandler implements OneSignal.NotificationOpenedHand
     }
 
     @Override
-    public void a(String title, String body) {
+    public void notificationOpened(String title, String body) {
         Intent intent = new Intent(context, NotificationInboxActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

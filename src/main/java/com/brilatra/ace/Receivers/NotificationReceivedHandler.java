@@ -18,7 +18,7 @@ public class NotificationReceivedHandler implements OneSignal.NotificationReceiv
     }
 
     @Override
-    public void a(String title, String body) {
+    public void notificationReceived(String title, String body) {
         Date now = new Date();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
