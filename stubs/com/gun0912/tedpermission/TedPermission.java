@@ -1,4 +1,4 @@
-// Stand-in for TedPermission's builder: answers from the permissions already granted.
+// Stand-in for TedPermission and its builder: answers from the permissions already granted.
 package com.gun0912.tedpermission;
 
 import android.content.Context;
@@ -9,48 +9,50 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-public class d_2 {
-    private final Context context;
-    private b_2 listener;
-    private String deniedMessage;
-    private String[] permissions = {};
-
-    private d_2(Context context) {
-        this.context = context;
+public class TedPermission {
+    public static Builder with(Context context) {
+        return new Builder(context);
     }
 
-    public static d_2 a(Context context) {
-        return new d_2(context);
-    }
+    public static class Builder {
+        private final Context context;
+        private PermissionListener listener;
+        private String deniedMessage;
+        private String[] permissions = {};
 
-    public d_2 a(b_2 listener) {
-        this.listener = listener;
-        return this;
-    }
-
-    /** Shown when a permission is missing. */
-    public d_2 a(String deniedMessage) {
-        this.deniedMessage = deniedMessage;
-        return this;
-    }
-
-    public d_2 a(String... permissions) {
-        this.permissions = permissions;
-        return this;
-    }
-
-    public void b() {
-        final ArrayList<String> denied = new ArrayList<>();
-        for (String p : permissions) {
-            if (context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED && !denied.contains(p)) denied.add(p);
+        private Builder(Context context) {
+            this.context = context;
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (denied.isEmpty()) {
-                listener.a();
-            } else {
-                if (deniedMessage != null) Toast.makeText(context, deniedMessage, Toast.LENGTH_LONG).show();
-                listener.a(denied);
+
+        public Builder setPermissionListener(PermissionListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /** Shown when a permission is missing. */
+        public Builder setDeniedMessage(String deniedMessage) {
+            this.deniedMessage = deniedMessage;
+            return this;
+        }
+
+        public Builder setPermissions(String... permissions) {
+            this.permissions = permissions;
+            return this;
+        }
+
+        public void check() {
+            final ArrayList<String> denied = new ArrayList<>();
+            for (String p : permissions) {
+                if (context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED && !denied.contains(p)) denied.add(p);
             }
-        });
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (denied.isEmpty()) {
+                    listener.onPermissionGranted();
+                } else {
+                    if (deniedMessage != null) Toast.makeText(context, deniedMessage, Toast.LENGTH_LONG).show();
+                    listener.onPermissionDenied(denied);
+                }
+            });
+        }
     }
 }

@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.f;
-import com.gun0912.tedpermission.d_2;
+import com.gun0912.tedpermission.TedPermission;
 import com.onesignal.OneSignal;
 import com.brilatra.ace.MainActivity;
 import com.brilatra.ace.R;
@@ -82,15 +82,15 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
      * When permission is granted, location is fetched again. That completes the fetchLocation call
      * that was cut short by the permission request.
      */
-    com.gun0912.tedpermission.b_2 permissionListener = new com.gun0912.tedpermission.b_2() {
+    com.gun0912.tedpermission.PermissionListener permissionListener = new com.gun0912.tedpermission.PermissionListener() {
         @Override
-        public void a() {
+        public void onPermissionGranted() {
             Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
             fetchLocation(getApplicationContext());
         }
 
         @Override
-        public void a(ArrayList<String> deniedPermissions) {
+        public void onPermissionDenied(ArrayList<String> deniedPermissions) {
             com.f.a.b_2.b(getApplicationContext(), "Permission Denied\n" + deniedPermissions.toString());
         }
     };
@@ -100,15 +100,15 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
      * of refusing.
      */
     private void requestPermissions(){
-        d_2.a(getApplicationContext())
-                .a(permissionListener)
-                .a("If you reject permission,you might have wrong locations of health facilities\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .a(Manifest.permission.ACCESS_COARSE_LOCATION,
+        TedPermission.with(getApplicationContext())
+                .setPermissionListener(permissionListener)
+                .setDeniedMessage("If you reject permission,you might have wrong locations of health facilities\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
-                .b();
+                .check();
     }
 
     /**

@@ -35,7 +35,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.f.p;
 import com.afollestad.materialdialogs.f;
-import com.gun0912.tedpermission.d_2;
+import com.gun0912.tedpermission.TedPermission;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.brilatra.ace.R;
 import com.brilatra.ace.adapters.PhotoAdapter;
@@ -128,12 +128,12 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
     }
 
     private void requestPermissions() {
-        d_2.a(getApplicationContext())
-                .a(permissionListener)
-                .a("If you reject permission,you might have wrong locations of health facilities\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .a(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION,
+        TedPermission.with(getApplicationContext())
+                .setPermissionListener(permissionListener)
+                .setDeniedMessage("If you reject permission,you might have wrong locations of health facilities\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION,
                         permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE)
-                .b();
+                .check();
     }
 
     /**
@@ -164,15 +164,15 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
      * On grant, this goes straight on to pickFilesWithPermission, which still requires a network.
      * On denial, it shows the denied permissions.
      */
-    com.gun0912.tedpermission.b_2 permissionListener = new com.gun0912.tedpermission.b_2() {
+    com.gun0912.tedpermission.PermissionListener permissionListener = new com.gun0912.tedpermission.PermissionListener() {
         @Override
-        public void a() {
+        public void onPermissionGranted() {
             Toast.makeText(SubmitRefundActivity.this, "Permission Granted", Toast.LENGTH_SHORT).show();
             pickFilesWithPermission(SubmitRefundActivity.this);
         }
 
         @Override
-        public void a(ArrayList<String> deniedPermissions) {
+        public void onPermissionDenied(ArrayList<String> deniedPermissions) {
             com.f.a.b_2.b(SubmitRefundActivity.this, "Permission Denied\n" + deniedPermissions.toString());
         }
     };
