@@ -1,5 +1,5 @@
 // Stand-in for the stepper library's step interface: a step is a Fragment implementing it.
 package com.stepstone.stepper;
 
-public interface c_2 {
+public interface Step {
 }

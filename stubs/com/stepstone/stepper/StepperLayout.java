@@ -10,25 +10,25 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stepstone.stepper.a.a_2;
+import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter;
 
 public class StepperLayout extends LinearLayout {
     private final TextView title;
     private final FrameLayout content;
     private final Button back, next;
-    private a_2 adapter;
-    private h listener;
+    private AbstractFragmentStepAdapter adapter;
+    private StepperListener listener;
     private int current;
 
-    // onCompleted(Complete button), a(error), c(new step position), l() Back on the first step.
-    public interface h {
+    // onCompleted(Complete button), onError(error), onStepSelected(new step position), onReturn() Back on the first step.
+    public interface StepperListener {
         void onCompleted(View completeButton);
 
-        void a(d_2 error);
+        void onError(VerificationError verificationError);
 
-        void c(int newStepPosition);
+        void onStepSelected(int newStepPosition);
 
-        void l();
+        void onReturn();
     }
 
     public StepperLayout(Context context, AttributeSet attrs) {
@@ -51,7 +51,7 @@ public class StepperLayout extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (current == 0) {
-                    if (listener != null) listener.l();
+                    if (listener != null) listener.onReturn();
                 } else {
                     go(current - 1);
                 }
@@ -60,7 +60,7 @@ public class StepperLayout extends LinearLayout {
         next.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (current < adapter.b() - 1) {
+                if (current < adapter.getCount() - 1) {
                     go(current + 1);
                 } else if (listener != null) {
                     listener.onCompleted(v);
@@ -69,24 +69,24 @@ public class StepperLayout extends LinearLayout {
         });
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(AbstractFragmentStepAdapter adapter) {
         this.adapter = adapter;
         show(0);
     }
 
-    public void setListener(h listener) {
+    public void setListener(StepperListener listener) {
         this.listener = listener;
     }
 
     private void go(int position) {
         show(position);
-        if (listener != null) listener.c(position);
+        if (listener != null) listener.onStepSelected(position);
     }
 
     private void show(int position) {
         current = position;
-        adapter.fm.beginTransaction().replace(content.getId(), (Fragment) adapter.e(position)).commitNow();
-        title.setText(adapter.f(position).title + "  " + (position + 1) + "/" + adapter.b());
-        next.setText(position == adapter.b() - 1 ? "Complete" : "Next");
+        adapter.fm.beginTransaction().replace(content.getId(), (Fragment) adapter.createStep(position)).commitNow();
+        title.setText(adapter.getViewModel(position).title + "  " + (position + 1) + "/" + adapter.getCount());
+        next.setText(position == adapter.getCount() - 1 ? "Complete" : "Next");
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the stepper library's verification error, the argument of the listener's error callback.
 package com.stepstone.stepper;
 
-public class d_2 {
+public class VerificationError {
 }

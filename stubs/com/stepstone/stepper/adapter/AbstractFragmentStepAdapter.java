@@ -1,23 +1,24 @@
-// Stand-in for the stepper library's fragment step adapter: e(i) step, b() count, f(i) step view model.
-package com.stepstone.stepper.a;
+// Stand-in for the stepper library's fragment step adapter: createStep(i) step, getCount() count, getViewModel(i) step view model.
+package com.stepstone.stepper.adapter;
 
 import android.content.Context;
 import android.support.v4.app.n;
 
-import com.stepstone.stepper.c_2;
+import com.stepstone.stepper.Step;
+import com.stepstone.stepper.viewmodel.StepViewModel;
 
-public abstract class a_2 {
+public abstract class AbstractFragmentStepAdapter {
     public final n fm;
-    protected final Context c;
+    protected final Context context;
 
-    public a_2(n fm, Context context) {
+    public AbstractFragmentStepAdapter(n fm, Context context) {
         this.fm = fm;
-        this.c = context;
+        this.context = context;
     }
 
-    public abstract c_2 e(int position);
+    public abstract Step createStep(int position);
 
-    public abstract int b();
+    public abstract int getCount();
 
-    public abstract com.stepstone.stepper.b.a_2 f(int position);
+    public abstract StepViewModel getViewModel(int position);
 }

@@ -1,30 +1,30 @@
-// Stand-in for the stepper library's step view model (the step's title) and its builder a_3.
-package com.stepstone.stepper.b;
+// Stand-in for the stepper library's step view model (the step's title) and its Builder.
+package com.stepstone.stepper.viewmodel;
 
 import android.content.Context;
 
-public class a_2 {
+public class StepViewModel {
     public final CharSequence title;
 
-    a_2(CharSequence title) {
+    StepViewModel(CharSequence title) {
         this.title = title;
     }
 
-    public static class a_3 {
+    public static class Builder {
         private final Context context;
         private CharSequence title;
 
-        public a_3(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a_3 a(int titleRes) {
+        public Builder setTitle(int titleRes) {
             title = context.getString(titleRes);
             return this;
         }
 
-        public a_2 a() {
-            return new a_2(title);
+        public StepViewModel create() {
+            return new StepViewModel(title);
         }
     }
 }

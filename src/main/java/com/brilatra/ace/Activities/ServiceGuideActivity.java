@@ -8,7 +8,7 @@ import android.view.View;
 import com.brilatra.ace.R;
 import com.brilatra.ace.adapters.ProcessStepperAdapter;
 import com.stepstone.stepper.StepperLayout;
-import com.stepstone.stepper.d_2;
+import com.stepstone.stepper.VerificationError;
 
 import io.realm.ad;
 
@@ -16,7 +16,7 @@ import io.realm.ad;
  * Shows the service process as steps. All stepper callbacks are empty, so completing the last step
  * leaves the screen open.
  */
-public class ServiceGuideActivity extends c_2 implements StepperLayout.h {
+public class ServiceGuideActivity extends c_2 implements StepperLayout.StepperListener {
 
     public ad realm;
 
@@ -49,17 +49,17 @@ public class ServiceGuideActivity extends c_2 implements StepperLayout.h {
     }
 
     @Override
-    public void a(d_2 stepView) {
+    public void onError(VerificationError stepView) {
 
     }
 
     @Override
-    public void c(int stepNumber) {
+    public void onStepSelected(int stepNumber) {
 
     }
 
     @Override
-    public void l() {
+    public void onReturn() {
 
     }
 

@@ -10,7 +10,7 @@ import com.brilatra.ace.device.ServiceGuideFragment;
 /**
  * This adapter provides {@link ServiceGuideFragment} steps for the process stepper.
  */
-public class ProcessStepperAdapter extends com.stepstone.stepper.a.a_2 {
+public class ProcessStepperAdapter extends com.stepstone.stepper.adapter.AbstractFragmentStepAdapter {
 
     /**
      * Static and reassigned by every constructor, so all instances share the arrays of the most
@@ -28,21 +28,21 @@ public class ProcessStepperAdapter extends com.stepstone.stepper.a.a_2 {
     }
 
     @Override
-    public com.stepstone.stepper.c_2 e(int position) {
+    public com.stepstone.stepper.Step createStep(int position) {
         // Each step's text is parsed as HTML before it reaches the fragment.
         return ServiceGuideFragment.newInstance(processTitles[position], Html.fromHtml(processTexts[position]),
                 Color.parseColor("#FFFFFF"), 0, 0);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return processTitles.length;
     }
 
     @Override
-    public com.stepstone.stepper.b.a_2 f(int position) {
-        return new com.stepstone.stepper.b.a_2.a_3(c)
-                .a(R.string.tab_title)
-                .a();
+    public com.stepstone.stepper.viewmodel.StepViewModel getViewModel(int position) {
+        return new com.stepstone.stepper.viewmodel.StepViewModel.Builder(context)
+                .setTitle(R.string.tab_title)
+                .create();
     }
 }

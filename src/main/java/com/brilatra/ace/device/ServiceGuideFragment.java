@@ -12,7 +12,7 @@ import com.brilatra.ace.R;
 /**
  * One step of the service guide stepper: its title and text on the given background colour.
  */
-public class ServiceGuideFragment extends Fragment implements com.stepstone.stepper.c_2 {
+public class ServiceGuideFragment extends Fragment implements com.stepstone.stepper.Step {
 
     /**
      * The two trailing ints are given as 0 by ProcessStepperAdapter and not used.
