@@ -14,7 +14,7 @@ import java.util.List;
 
 public class PieChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<a_2> slices = new ArrayList<>();
+    private List<ChartData> slices = new ArrayList<>();
     private float textSize = 1f;
     private float aboutTextSize = 30f;
     private String about = "";
@@ -40,7 +40,7 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public void setChartData(List<a_2> data) {
+    public void setChartData(List<ChartData> data) {
         slices = new ArrayList<>(data);
         invalidate();
     }
@@ -51,7 +51,7 @@ public class PieChart extends View {
         RectF box = new RectF(cx - r, cy - r, cx + r, cy + r);
         paint.setTextAlign(Paint.Align.CENTER);
         float start = -90;
-        for (a_2 s : slices) {
+        for (ChartData s : slices) {
             float sweep = s.percent * 3.6f;
             paint.setColor(s.color);
             canvas.drawArc(box, start, sweep, true, paint);

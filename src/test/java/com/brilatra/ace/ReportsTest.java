@@ -10,7 +10,7 @@ import com.brilatra.ace.model.Claim;
 import com.brilatra.ace.model.Prescription;
 import com.brilatra.ace.model.Referral;
 import com.intrusoft.scatter.PieChart;
-import com.intrusoft.scatter.a_2;
+import com.intrusoft.scatter.ChartData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +82,7 @@ public class ReportsTest {
 
     private List<String> slices() throws Exception {
         Field data = PieChart.class.getDeclaredField("slices");
-        Field label = a_2.class.getDeclaredField("label");
+        Field label = ChartData.class.getDeclaredField("label");
         data.setAccessible(true);
         label.setAccessible(true);
         List<String> out = new ArrayList<>();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.intrusoft.scatter.PieChart;
-import com.intrusoft.scatter.a_2;
+import com.intrusoft.scatter.ChartData;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.brilatra.ace.MainActivity;
 import com.brilatra.ace.R;
@@ -52,7 +52,7 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
     CoordinatorLayout mainContent;
     Button dateRangeButton;
     PieChart pieChart;
-    List<a_2> pieSlices;
+    List<ChartData> pieSlices;
 
     /**
      * Null until set. Every claim and referral sum filters on these two dates.
@@ -464,12 +464,12 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
         // The administrative share is the remainder, so the slices always add up to 100. For
         // example, drugs 33.4%, lab 33.3% and medical 33.3% round to 33 each, which leaves
         // administrative at 1.
-        pieSlices.add(new a_2(getAdministrativePercent() + "%", getAdministrativePercent(), -1, ContextCompat.c(this, R.color.administrative)));
-        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Drugs"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Drugs"), getGrandTotal()), -1, ContextCompat.c(this, R.color.drugs)));
-        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Laboratory"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Laboratory"), getGrandTotal()), -1, ContextCompat.c(this, R.color.labs)));
-        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Medical"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Medical"), getGrandTotal()), -1, ContextCompat.c(this, R.color.medical)));
-        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Optical"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Optical"), getGrandTotal()), -1, ContextCompat.c(this, R.color.optical)));
-        pieSlices.add(new a_2(percentOf(sumItemServiceCosts("Dental"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Dental"), getGrandTotal()), -1, ContextCompat.c(this, R.color.dental)));
+        pieSlices.add(new ChartData(getAdministrativePercent() + "%", getAdministrativePercent(), -1, ContextCompat.c(this, R.color.administrative)));
+        pieSlices.add(new ChartData(percentOf(sumItemServiceCosts("Drugs"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Drugs"), getGrandTotal()), -1, ContextCompat.c(this, R.color.drugs)));
+        pieSlices.add(new ChartData(percentOf(sumItemServiceCosts("Laboratory"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Laboratory"), getGrandTotal()), -1, ContextCompat.c(this, R.color.labs)));
+        pieSlices.add(new ChartData(percentOf(sumItemServiceCosts("Medical"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Medical"), getGrandTotal()), -1, ContextCompat.c(this, R.color.medical)));
+        pieSlices.add(new ChartData(percentOf(sumItemServiceCosts("Optical"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Optical"), getGrandTotal()), -1, ContextCompat.c(this, R.color.optical)));
+        pieSlices.add(new ChartData(percentOf(sumItemServiceCosts("Dental"), getGrandTotal()) + "%", percentOf(sumItemServiceCosts("Dental"), getGrandTotal()), -1, ContextCompat.c(this, R.color.dental)));
 
         pieChart.setChartData(pieSlices);
 
