@@ -1,4 +1,4 @@
-// Stand-in for the AppIntro base activity: shows the slides added in b(Bundle) one at a time with Skip, Next and Done.
+// Stand-in for the AppIntro base activity: shows the slides added in init(Bundle) one at a time with Skip, Next and Done.
 package com.github.paolorotolo.appintro;
 
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2 extends c_2 {
+public abstract class AppIntro extends c_2 {
     private final List<Fragment> slides = new ArrayList<>();
     private FrameLayout pager;
     private Button skip, next, done;
@@ -24,7 +24,7 @@ public abstract class a_2 extends c_2 {
     private boolean showSkip = true, vibrate, showIndicator = true;
 
     // The subclass adds its slides and sets the flags here.
-    public abstract void b(Bundle savedInstanceState);
+    public abstract void init(Bundle savedInstanceState);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public abstract class a_2 extends c_2 {
         done = button(bar, "Done");
         root.addView(bar);
         setContentView(root);
-        b(savedInstanceState);
+        init(savedInstanceState);
         show(0);
     }
 
@@ -56,12 +56,12 @@ public abstract class a_2 extends c_2 {
                 if (vibrate) ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(20);
                 if (v == next) {
                     show(current + 1);
-                    n();
+                    onSlideChanged();
                 } else if (v == skip) {
-                    m();
+                    onSkipPressed();
                     show(slides.size() - 1);
                 } else {
-                    l();
+                    onDonePressed();
                 }
             }
         });
@@ -82,12 +82,12 @@ public abstract class a_2 extends c_2 {
     }
 
     // Adds a slide.
-    public void b(Fragment slide) {
+    public void addSlide(Fragment slide) {
         slides.add(slide);
     }
 
     // Skip button shown.
-    public void c(boolean on) {
+    public void showSkipButton(boolean on) {
         showSkip = on;
     }
 
@@ -97,25 +97,22 @@ public abstract class a_2 extends c_2 {
     }
 
     // Status bar shown (off: full screen).
-    public void e(boolean on) {
+    public void showStatusBar(boolean on) {
         if (on) getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         else getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    // Progress indicator (dots) shown.
-    public void d(boolean on) {
+    // Next and Done buttons enabled; this stand-in shows or hides the progress dots with it.
+    public void setProgressButtonEnabled(boolean on) {
         showIndicator = on;
     }
 
-    // Done pressed.
-    public void l() {
+    public void onDonePressed() {
     }
 
-    // Skip pressed.
-    public void m() {
+    public void onSkipPressed() {
     }
 
-    // Slide changed.
-    public void n() {
+    public void onSlideChanged() {
     }
 }

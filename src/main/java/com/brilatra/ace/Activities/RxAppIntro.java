@@ -38,7 +38,7 @@ import java.util.Locale;
  * Onboarding screens. Also asks for location permission, saves the device location and address,
  * and offers app updates.
  */
-public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
+public class RxAppIntro extends com.github.paolorotolo.appintro.AppIntro {
 
 
 
@@ -224,7 +224,7 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
      * the policy is accepted, then checks for updates and gets location.
      */
     @Override
-    public void  b(Bundle savedInstanceState) {
+    public void  init(Bundle savedInstanceState) {
 
         OneSignal.idsAvailable( new OneSignal.IdsAvailableHandler() {
             @Override
@@ -240,20 +240,20 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
         //load the intro screens only if the user policy has not been accepted yet
         if (this.getBooleanPref("user_policy") == false) {
             //welcome to ACE screen
-            b(TermsIntroFragment.newInstance("Welcome to\nACE Medical Insurance", "By using this application, you agree to our Terms of Service and Privacy Policy", R.drawable.splash_logo, Color.parseColor("#ffffff")));
+            addSlide(TermsIntroFragment.newInstance("Welcome to\nACE Medical Insurance", "By using this application, you agree to our Terms of Service and Privacy Policy", R.drawable.splash_logo, Color.parseColor("#ffffff")));
             //track medical claims screen
-            b(IntroFragment.newInstance("Track Medical Claims", "Access up-to date records of your medical claims utilization and that of your dependents all from this mobile device\n", R.drawable.intro_smartphone, Color.parseColor("#00BCD4")));
-            b(IntroFragment.newInstance("Claims Utilisation Alerts", "Get notified of all claims utilisation and any other important health information\n", R.drawable.intro_alerts, Color.parseColor("#757575")));
+            addSlide(IntroFragment.newInstance("Track Medical Claims", "Access up-to date records of your medical claims utilization and that of your dependents all from this mobile device\n", R.drawable.intro_smartphone, Color.parseColor("#00BCD4")));
+            addSlide(IntroFragment.newInstance("Claims Utilisation Alerts", "Get notified of all claims utilisation and any other important health information\n", R.drawable.intro_alerts, Color.parseColor("#757575")));
         }
 
         // The activation slide is always added, so returning users with an accepted policy still
         // reach it.
-        b(DeviceActivationFragment.newInstance());
+        addSlide(DeviceActivationFragment.newInstance());
 
-        c(true);
+        showSkipButton(true);
         b(false);
-        e(false);
-        d(true);
+        showStatusBar(false);
+        setProgressButtonEnabled(true);
 
         me.a.a.a_2 instance = new me.a.a.a_2(this);
         instance.a(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
@@ -275,13 +275,13 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
     }
 
     @Override
-    public void l() {
+    public void onDonePressed() {
     }
     @Override
-    public void m() {
+    public void onSkipPressed() {
     }
     @Override
-    public void n() {
+    public void onSlideChanged() {
     }
 
     public  void checkForUpdates(){
