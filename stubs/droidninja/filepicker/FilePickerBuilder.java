@@ -4,66 +4,66 @@ package droidninja.filepicker;
 import android.app.Activity;
 import android.content.Intent;
 
-import droidninja.filepicker.utils.g;
+import droidninja.filepicker.utils.Orientation;
 
 import java.util.ArrayList;
 
-public class b_2 {
+public class FilePickerBuilder {
     private final Intent intent = new Intent();
 
-    public static b_2 a() {
-        return new b_2();
+    public static FilePickerBuilder getInstance() {
+        return new FilePickerBuilder();
     }
 
     /** Most photos that may be chosen. */
-    public b_2 a(int maxCount) {
+    public FilePickerBuilder setMaxCount(int maxCount) {
         intent.putExtra(FilePickerActivity.MAX, maxCount);
         return this;
     }
 
     /** Photos shown as already chosen. */
-    public b_2 a(ArrayList<String> selectedPaths) {
+    public FilePickerBuilder setSelectedFiles(ArrayList<String> selectedPaths) {
         intent.putStringArrayListExtra(FilePickerActivity.SELECTED, selectedPaths);
         return this;
     }
 
-    public b_2 b(int themeRes) {
+    public FilePickerBuilder setActivityTheme(int themeRes) {
         intent.putExtra(FilePickerActivity.THEME, themeRes);
         return this;
     }
 
-    public b_2 a(String title) {
+    public FilePickerBuilder setActivityTitle(String title) {
         intent.putExtra(FilePickerActivity.TITLE, title);
         return this;
     }
 
-    public b_2 a(g orientation) {
+    public FilePickerBuilder withOrientation(Orientation orientation) {
         intent.putExtra(FilePickerActivity.ORIENTATION, orientation.orientation);
         return this;
     }
 
     // Display switches of the original picker; this plain list of pictures has no such choices.
-    public b_2 a(boolean on) {
+    public FilePickerBuilder a(boolean on) {
         return this;
     }
 
-    public b_2 b(boolean on) {
+    public FilePickerBuilder b(boolean on) {
         return this;
     }
 
-    public b_2 c(boolean on) {
+    public FilePickerBuilder c(boolean on) {
         return this;
     }
 
-    public b_2 d(boolean on) {
+    public FilePickerBuilder d(boolean on) {
         return this;
     }
 
-    public b_2 e(boolean on) {
+    public FilePickerBuilder e(boolean on) {
         return this;
     }
 
-    public void a(Activity activity) {
+    public void pickPhoto(Activity activity) {
         activity.startActivityForResult(intent.setClass(activity, FilePickerActivity.class), FilePickerActivity.REQUEST_PHOTOS);
     }
 }

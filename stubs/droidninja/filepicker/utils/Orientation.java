@@ -3,12 +3,12 @@ package droidninja.filepicker.utils;
 
 import android.content.pm.ActivityInfo;
 
-public enum g {
+public enum Orientation {
     UNSPECIFIED(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
     public final int orientation;
 
-    g(int orientation) {
+    Orientation(int orientation) {
         this.orientation = orientation;
     }
 }

@@ -44,7 +44,7 @@ import com.brilatra.ace.model.Credentials;
 import com.brilatra.ace.model.Prescription;
 import com.brilatra.ace.Utils.AppInitializer;
 
-import droidninja.filepicker.utils.g;
+import droidninja.filepicker.utils.Orientation;
 
 import io.realm.ad;
 import io.realm.ao;
@@ -310,18 +310,18 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
      */
     public void openFilePicker(){
         final int photosLeft = maxPhotos - selectedDocs.size();
-        droidninja.filepicker.b_2.a()
-                .a(photosLeft)
-                .a(selectedPhotos)
-                .b(R.style.LibAppTheme)
-                .a("Select document photo")
+        droidninja.filepicker.FilePickerBuilder.getInstance()
+                .setMaxCount(photosLeft)
+                .setSelectedFiles(selectedPhotos)
+                .setActivityTheme(R.style.LibAppTheme)
+                .setActivityTitle("Select document photo")
                 .e(true)
                 .c(false)
                 .d(true)
                 .b(true)
                 .a(true)
-                .a(g.UNSPECIFIED)
-                .a(this);
+                .withOrientation(Orientation.UNSPECIFIED)
+                .pickPhoto(this);
     }
 
     /**
