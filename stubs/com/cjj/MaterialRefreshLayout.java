@@ -45,7 +45,7 @@ public class MaterialRefreshLayout extends FrameLayout {
             int pull = pullAt(ev.getY() - downY, 64);
             if (pull != 0) {
                 showProgress(pull > 0 ? Gravity.TOP : Gravity.BOTTOM);
-                if (pull > 0) listener.a(this); else listener.b(this);
+                if (pull > 0) listener.onRefresh(this); else listener.onRefreshLoadMore(this);
             }
         }
         return true;
@@ -68,16 +68,16 @@ public class MaterialRefreshLayout extends FrameLayout {
     private void finish() {
         if (progress != null) removeView(progress);
         progress = null;
-        if (listener != null) listener.a();
+        if (listener != null) listener.onfinish();
     }
 
     // Ends the refresh.
-    public void e() {
+    public void finishRefresh() {
         finish();
     }
 
     // Ends the load more.
-    public void f() {
+    public void finishRefreshLoadMore() {
         finish();
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for MaterialRefreshLayout's listener: a(layout) refresh, b(layout) load more, a() finished.
+// Stand-in for MaterialRefreshLayout's listener: onRefresh(layout) refresh, onRefreshLoadMore(layout) load more, onfinish() finished.
 package com.cjj;
 
 public abstract class MaterialRefreshListener {
-    public abstract void a(MaterialRefreshLayout layout);
+    public abstract void onRefresh(MaterialRefreshLayout layout);
 
-    public void b(MaterialRefreshLayout layout) {
+    public void onRefreshLoadMore(MaterialRefreshLayout layout) {
     }
 
-    public void a() {
+    public void onfinish() {
     }
 }

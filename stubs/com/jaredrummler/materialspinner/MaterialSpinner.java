@@ -20,15 +20,6 @@ public class MaterialSpinner extends TextView {
         void onItemSelected(MaterialSpinner view, int position, long id, T item);
     }
 
-    // The short name of the same listener.
-    public interface a_2<T> extends OnItemSelectedListener<T> {
-        void a(MaterialSpinner view, int position, long id, T item);
-
-        default void onItemSelected(MaterialSpinner view, int position, long id, T item) {
-            a(view, position, id, item);
-        }
-    }
-
     public MaterialSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

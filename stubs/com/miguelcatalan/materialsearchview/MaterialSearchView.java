@@ -29,20 +29,20 @@ public class MaterialSearchView extends FrameLayout {
     private final ImageButton voice;
     private boolean open;
     private OnQueryTextListener queryListener;
-    private OnSearchViewListener searchListener;
+    private SearchViewListener searchListener;
 
-    // a(query) on submit, b(text) on each change.
+    // onQueryTextSubmit(query) on submit, onQueryTextChange(text) on each change.
     public interface OnQueryTextListener {
-        boolean a(String query);
+        boolean onQueryTextSubmit(String query);
 
-        boolean b(String newText);
+        boolean onQueryTextChange(String newText);
     }
 
-    // a() when shown, b() when closed.
-    public interface OnSearchViewListener {
-        void a();
+    // onSearchViewShown() when shown, onSearchViewClosed() when closed.
+    public interface SearchViewListener {
+        void onSearchViewShown();
 
-        void b();
+        void onSearchViewClosed();
     }
 
     public MaterialSearchView(Context context, AttributeSet attrs) {
@@ -56,7 +56,7 @@ public class MaterialSearchView extends FrameLayout {
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                e();
+                closeSearch();
             }
         });
         row.addView(close);
@@ -69,7 +69,7 @@ public class MaterialSearchView extends FrameLayout {
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (queryListener != null) queryListener.b(s.toString());
+                if (queryListener != null) queryListener.onQueryTextChange(s.toString());
             }
 
             public void afterTextChanged(Editable s) {
@@ -98,7 +98,7 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     private void submit() {
-        if (queryListener != null && queryListener.a(edit.getText().toString())) return;
+        if (queryListener != null && queryListener.onQueryTextSubmit(edit.getText().toString())) return;
         ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
     }
 
@@ -131,29 +131,29 @@ public class MaterialSearchView extends FrameLayout {
         if (Build.VERSION.SDK_INT >= 21) AnimationHelper.circularReveal(this, condition);
         else AnimationHelper.fadeIn(this, AnimationHelper.mediumDuration, condition);
         edit.requestFocus();
-        if (searchListener != null) searchListener.a();
+        if (searchListener != null) searchListener.onSearchViewShown();
     }
 
     // Sets the query text; submit also sends it as submitted.
-    public void a(String query, boolean submit) {
+    public void setQuery(CharSequence query, boolean submit) {
         edit.setText(query);
         edit.setSelection(edit.length());
         if (submit && !TextUtils.isEmpty(query)) submit();
     }
 
     // Whether the search is open.
-    public boolean c() {
+    public boolean isSearchOpen() {
         return open;
     }
 
     // Closes the search, clearing its text.
-    public void e() {
+    public void closeSearch() {
         if (!open) return;
         open = false;
         edit.setText(null);
         edit.clearFocus();
         setVisibility(GONE);
-        if (searchListener != null) searchListener.b();
+        if (searchListener != null) searchListener.onSearchViewClosed();
     }
 
     public void setVoiceSearch(boolean on) {
@@ -172,7 +172,7 @@ public class MaterialSearchView extends FrameLayout {
         queryListener = listener;
     }
 
-    public void setOnSearchViewListener(OnSearchViewListener listener) {
+    public void setOnSearchViewListener(SearchViewListener listener) {
         searchListener = listener;
     }
 }

@@ -209,30 +209,30 @@ public class BlogActivity extends AppCompatActivity  {
   refreshLayout.setLoadMore(false);
   refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
    @Override
-   public void a(final MaterialRefreshLayout materialRefreshLayout){
-    // materialRefreshLayout.e() runs after a fixed 4000 ms, regardless of when the fetch
+   public void onRefresh(final MaterialRefreshLayout materialRefreshLayout){
+    // materialRefreshLayout.finishRefresh() runs after a fixed 4000 ms, regardless of when the fetch
     // completes.
     fetchNews();
     materialRefreshLayout.postDelayed(new Runnable() {
      @Override
      public void run() {
-      materialRefreshLayout.e();
+      materialRefreshLayout.finishRefresh();
      }
     }, 4000);
    }
    @Override
-   public void b(final MaterialRefreshLayout materialRefreshLayout){
+   public void onRefreshLoadMore(final MaterialRefreshLayout materialRefreshLayout){
     Toast.makeText(BlogActivity.this, "load more", Toast.LENGTH_LONG).show();
     materialRefreshLayout.postDelayed(new Runnable() {
      @Override
      public void run() {
-      materialRefreshLayout.f();
+      materialRefreshLayout.finishRefreshLoadMore();
      }
     }, 3000);
 
    }
    @Override
-   public void a() {
+   public void onfinish() {
 
    }
   });

@@ -319,7 +319,7 @@ public class ProviderActivity extends AppCompatActivity
                 String searchWrd = matches.get(0);
                 if (!TextUtils.isEmpty(searchWrd))
                 {
-                    searchView.a(searchWrd, false);
+                    searchView.setQuery(searchWrd, false);
                 }
             }
 
@@ -335,9 +335,9 @@ public class ProviderActivity extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        if (searchView.c())
+        if (searchView.isSearchOpen())
         {
-            searchView.e();
+            searchView.closeSearch();
         }
         else
         {
@@ -431,13 +431,13 @@ public class ProviderActivity extends AppCompatActivity
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener()
         {
             @Override
-            public boolean a(String query)
+            public boolean onQueryTextSubmit(String query)
             {
                 return false;
             }
 
             @Override
-            public boolean b(String newText)
+            public boolean onQueryTextChange(String newText)
             {
                 // Every call clears and rebuilds the list and its adapter from the given text.
                 searchFacilities(newText);
@@ -445,15 +445,15 @@ public class ProviderActivity extends AppCompatActivity
             }
         });
 
-        searchView.setOnSearchViewListener(new MaterialSearchView.OnSearchViewListener()
+        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener()
         {
             @Override
-            public void a()
+            public void onSearchViewShown()
             {
             }
 
             @Override
-            public void b()
+            public void onSearchViewClosed()
             {
             }
         });

@@ -421,9 +421,9 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
             } else
                 spinner.setItems(memberNamesArray);
 
-            spinner.setOnItemSelectedListener(new MaterialSpinner.a_2<String>() {
+            spinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
                 @Override
-                public void a(MaterialSpinner view, int position, long id, String item) {
+                public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
                     setMemberNumber(findMemberNumberByName(item));
                     fillMemberDetails(findMemberNumberByName(item));
                 }
