@@ -21,8 +21,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.gun0912.tedpermission.d_2;
-import com.onesignal.al;
+import com.gun0912.tedpermission.TedPermission;
+import com.onesignal.OneSignal;
 import com.brilatra.ace.MainActivity;
 import com.brilatra.ace.R;
 import com.brilatra.ace.device.DeviceActivationFragment;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * Onboarding screens. Also asks for location permission, saves the device location and address,
  * and offers app updates.
  */
-public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
+public class RxAppIntro extends com.github.paolorotolo.appintro.AppIntro {
 
 
 
@@ -82,15 +82,15 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
      * When permission is granted, location is fetched again. That completes the fetchLocation call
      * that was cut short by the permission request.
      */
-    com.gun0912.tedpermission.b_2 permissionListener = new com.gun0912.tedpermission.b_2() {
+    com.gun0912.tedpermission.PermissionListener permissionListener = new com.gun0912.tedpermission.PermissionListener() {
         @Override
-        public void a() {
+        public void onPermissionGranted() {
             Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
             fetchLocation(getApplicationContext());
         }
 
         @Override
-        public void a(ArrayList<String> deniedPermissions) {
+        public void onPermissionDenied(ArrayList<String> deniedPermissions) {
             com.f.a.b_2.b(getApplicationContext(), "Permission Denied\n" + deniedPermissions.toString());
         }
     };
@@ -100,15 +100,15 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
      * of refusing.
      */
     private void requestPermissions(){
-        d_2.a(getApplicationContext())
-                .a(permissionListener)
-                .a("If you reject permission,you might have wrong locations of health facilities\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .a(Manifest.permission.ACCESS_COARSE_LOCATION,
+        TedPermission.with(getApplicationContext())
+                .setPermissionListener(permissionListener)
+                .setDeniedMessage("If you reject permission,you might have wrong locations of health facilities\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
-                .b();
+                .check();
     }
 
     /**
@@ -223,11 +223,11 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
      * the policy is accepted, then checks for updates and gets location.
      */
     @Override
-    public void  b(Bundle savedInstanceState) {
+    public void  init(Bundle savedInstanceState) {
 
-        al.a( new al.h() {
+        OneSignal.idsAvailable( new OneSignal.IdsAvailableHandler() {
             @Override
-            public void a(String userId, String registrationId) {
+            public void idsAvailable(String userId, String registrationId) {
                 Log.d("debug", "User:" + userId);
                 if (registrationId != null) {
                     Log.d("debug", "registrationId:" + registrationId);
@@ -239,20 +239,20 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
         //load the intro screens only if the user policy has not been accepted yet
         if (this.getBooleanPref("user_policy") == false) {
             //welcome to ACE screen
-            b(TermsIntroFragment.newInstance("Welcome to\nACE Medical Insurance", "By using this application, you agree to our Terms of Service and Privacy Policy", R.drawable.splash_logo, Color.parseColor("#ffffff")));
+            addSlide(TermsIntroFragment.newInstance("Welcome to\nACE Medical Insurance", "By using this application, you agree to our Terms of Service and Privacy Policy", R.drawable.splash_logo, Color.parseColor("#ffffff")));
             //track medical claims screen
-            b(IntroFragment.newInstance("Track Medical Claims", "Access up-to date records of your medical claims utilization and that of your dependents all from this mobile device\n", R.drawable.intro_smartphone, Color.parseColor("#00BCD4")));
-            b(IntroFragment.newInstance("Claims Utilisation Alerts", "Get notified of all claims utilisation and any other important health information\n", R.drawable.intro_alerts, Color.parseColor("#757575")));
+            addSlide(IntroFragment.newInstance("Track Medical Claims", "Access up-to date records of your medical claims utilization and that of your dependents all from this mobile device\n", R.drawable.intro_smartphone, Color.parseColor("#00BCD4")));
+            addSlide(IntroFragment.newInstance("Claims Utilisation Alerts", "Get notified of all claims utilisation and any other important health information\n", R.drawable.intro_alerts, Color.parseColor("#757575")));
         }
 
         // The activation slide is always added, so returning users with an accepted policy still
         // reach it.
-        b(DeviceActivationFragment.newInstance());
+        addSlide(DeviceActivationFragment.newInstance());
 
-        c(true);
+        showSkipButton(true);
         b(false);
-        e(false);
-        d(true);
+        showStatusBar(false);
+        setProgressButtonEnabled(true);
 
         me.a.a.a_2 instance = new me.a.a.a_2(this);
         instance.a(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
@@ -274,13 +274,13 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
     }
 
     @Override
-    public void l() {
+    public void onDonePressed() {
     }
     @Override
-    public void m() {
+    public void onSkipPressed() {
     }
     @Override
-    public void n() {
+    public void onSlideChanged() {
     }
 
     public  void checkForUpdates(){

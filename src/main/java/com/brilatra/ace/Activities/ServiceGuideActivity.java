@@ -8,7 +8,7 @@ import android.view.View;
 import com.brilatra.ace.R;
 import com.brilatra.ace.adapters.ProcessStepperAdapter;
 import com.stepstone.stepper.StepperLayout;
-import com.stepstone.stepper.d_2;
+import com.stepstone.stepper.VerificationError;
 
 import io.realm.Realm;
 
@@ -16,7 +16,7 @@ import io.realm.Realm;
  * Shows the service process as steps. All stepper callbacks are empty, so completing the last step
  * leaves the screen open.
  */
-public class ServiceGuideActivity extends AppCompatActivity implements StepperLayout.h {
+public class ServiceGuideActivity extends AppCompatActivity implements StepperLayout.StepperListener {
 
     public Realm realm;
 
@@ -49,17 +49,17 @@ public class ServiceGuideActivity extends AppCompatActivity implements StepperLa
     }
 
     @Override
-    public void a(d_2 stepView) {
+    public void onError(VerificationError stepView) {
 
     }
 
     @Override
-    public void c(int stepNumber) {
+    public void onStepSelected(int stepNumber) {
 
     }
 
     @Override
-    public void l() {
+    public void onReturn() {
 
     }
 

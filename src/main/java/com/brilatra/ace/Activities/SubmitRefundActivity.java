@@ -35,7 +35,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.f.p;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.gun0912.tedpermission.d_2;
+import com.gun0912.tedpermission.TedPermission;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.brilatra.ace.R;
 import com.brilatra.ace.adapters.PhotoAdapter;
@@ -44,7 +44,7 @@ import com.brilatra.ace.model.Credentials;
 import com.brilatra.ace.model.Prescription;
 import com.brilatra.ace.Utils.AppInitializer;
 
-import droidninja.filepicker.utils.g;
+import droidninja.filepicker.utils.Orientation;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -128,12 +128,12 @@ public class SubmitRefundActivity extends AppCompatActivity implements DatePicke
     }
 
     private void requestPermissions() {
-        d_2.a(getApplicationContext())
-                .a(permissionListener)
-                .a("If you reject permission,you might have wrong locations of health facilities\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .a(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION,
+        TedPermission.with(getApplicationContext())
+                .setPermissionListener(permissionListener)
+                .setDeniedMessage("If you reject permission,you might have wrong locations of health facilities\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION,
                         permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE)
-                .b();
+                .check();
     }
 
     /**
@@ -164,15 +164,15 @@ public class SubmitRefundActivity extends AppCompatActivity implements DatePicke
      * On grant, this goes straight on to pickFilesWithPermission, which still requires a network.
      * On denial, it shows the denied permissions.
      */
-    com.gun0912.tedpermission.b_2 permissionListener = new com.gun0912.tedpermission.b_2() {
+    com.gun0912.tedpermission.PermissionListener permissionListener = new com.gun0912.tedpermission.PermissionListener() {
         @Override
-        public void a() {
+        public void onPermissionGranted() {
             Toast.makeText(SubmitRefundActivity.this, "Permission Granted", Toast.LENGTH_SHORT).show();
             pickFilesWithPermission(SubmitRefundActivity.this);
         }
 
         @Override
-        public void a(ArrayList<String> deniedPermissions) {
+        public void onPermissionDenied(ArrayList<String> deniedPermissions) {
             com.f.a.b_2.b(SubmitRefundActivity.this, "Permission Denied\n" + deniedPermissions.toString());
         }
     };
@@ -310,18 +310,18 @@ public class SubmitRefundActivity extends AppCompatActivity implements DatePicke
      */
     public void openFilePicker(){
         final int photosLeft = maxPhotos - selectedDocs.size();
-        droidninja.filepicker.b_2.a()
-                .a(photosLeft)
-                .a(selectedPhotos)
-                .b(R.style.LibAppTheme)
-                .a("Select document photo")
+        droidninja.filepicker.FilePickerBuilder.getInstance()
+                .setMaxCount(photosLeft)
+                .setSelectedFiles(selectedPhotos)
+                .setActivityTheme(R.style.LibAppTheme)
+                .setActivityTitle("Select document photo")
                 .e(true)
                 .c(false)
                 .d(true)
                 .b(true)
                 .a(true)
-                .a(g.UNSPECIFIED)
-                .a(this);
+                .withOrientation(Orientation.UNSPECIFIED)
+                .pickPhoto(this);
     }
 
     /**
@@ -421,9 +421,9 @@ public class SubmitRefundActivity extends AppCompatActivity implements DatePicke
             } else
                 spinner.setItems(memberNamesArray);
 
-            spinner.setOnItemSelectedListener(new MaterialSpinner.a_2<String>() {
+            spinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
                 @Override
-                public void a(MaterialSpinner view, int position, long id, String item) {
+                public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
                     setMemberNumber(findMemberNumberByName(item));
                     fillMemberDetails(findMemberNumberByName(item));
                 }
