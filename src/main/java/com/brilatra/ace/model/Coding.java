@@ -1,10 +1,10 @@
 package com.brilatra.ace.model;
 
 import io.realm.RealmObject;
-import io.realm.com_brilatra_ace_model_CodingRealmProxyInterface;
+import io.realm.ar;
 import io.realm.internal.RealmObjectProxy;
 
-public class Coding extends RealmObject implements com_brilatra_ace_model_CodingRealmProxyInterface {
+public class Coding extends RealmObject implements ar {
 	String system;
 	String code;
 
@@ -16,19 +16,19 @@ public class Coding extends RealmObject implements com_brilatra_ace_model_Coding
 	}
 
 	/**
-	 * system has no setter in this class.
+	 * a() returns system while a(String) writes code. system has no setter in this class.
 	 */
 	@Override
-	public String realmGet$system() {
+	public String a() {
 		return system;
 	}
 
 	@Override
-	public void realmSet$code(String code) { this.code = code; }
+	public void a(String code) { this.code = code; }
 
 	/* Get code. */
 	@Override
-	public String realmGet$code() {
+	public String b() {
 		return code;
 	}
 

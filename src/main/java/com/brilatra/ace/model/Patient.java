@@ -2,9 +2,13 @@ package com.brilatra.ace.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.com_brilatra_ace_model_PatientRealmProxyInterface;
+import io.realm.x;
 
-public class Patient extends RealmObject implements com_brilatra_ace_model_PatientRealmProxyInterface {
+/**
+ * Typed overloads share letters: a(70.0) sets weightKg, a(70) sets age and a("x") sets firstName.
+ * b splits into heightCm, visits and lastName, and c into bmi and middleName.
+ */
+public class Patient extends RealmObject implements x {
 	String firstName;
 	String middleName;
 	String lastName;
@@ -49,180 +53,184 @@ public class Patient extends RealmObject implements com_brilatra_ace_model_Patie
 	}
 
 	@Override
-	public String realmGet$firstName() {
+	public String a() {
 		return firstName;
 	}
 
 	@Override
-	public void realmSet$weightKg(double weightKg) { this.weightKg = weightKg; }
+	public void a(double weightKg) { this.weightKg = weightKg; }
 
 	@Override
-	public void realmSet$age(int age) { this.age = age; }
+	public void a(int age) { this.age = age; }
 
 	@Override
-	public void realmSet$firstName(String firstName) { this.firstName = firstName; }
+	public void a(String firstName) { this.firstName = firstName; }
 
 	@Override
-	public String realmGet$lastName() {
+	public String b() {
 		return lastName;
 	}
 
 	@Override
-	public void realmSet$heightCm(double heightCm) { this.heightCm = heightCm; }
+	public void b(double heightCm) { this.heightCm = heightCm; }
 
 	@Override
-	public void realmSet$visits(int visits) { this.visits = visits; }
+	public void b(int visits) { this.visits = visits; }
 
 	@Override
-	public void realmSet$lastName(String lastName) { this.lastName = lastName; }
+	public void b(String lastName) { this.lastName = lastName; }
 
 	@Override
-	public String realmGet$middleName() {
+	public String c() {
 		return middleName;
 	}
 
 	@Override
-	public void realmSet$bmi(double bmi) {
+	public void c(double bmi) {
 		this.bmi = bmi;
 	}
 
 	@Override
-	public void realmSet$middleName(String middleName) { this.middleName = middleName; }
+	public void c(String middleName) { this.middleName = middleName; }
 
 	@Override
-	public String realmGet$gender() {
+	public String d() {
 		return gender;
 	}
 
 	@Override
-	public void realmSet$gender(String gender) { this.gender = gender; }
+	public void d(String gender) { this.gender = gender; }
 
 	@Override
-	public String realmGet$ethnicity() {
+	public String e() {
 		return ethnicity;
 	}
 
 	@Override
-	public void realmSet$ethnicity(String ethnicity) { this.ethnicity = ethnicity; }
+	public void e(String ethnicity) { this.ethnicity = ethnicity; }
 
 	@Override
-	public String realmGet$race() {
+	public String f() {
 		return race;
 	}
 
 	@Override
-	public void realmSet$race(String race) { this.race = race; }
+	public void f(String race) { this.race = race; }
 
 	@Override
-	public String realmGet$religion() {
+	public String g() {
 		return religion;
 	}
 
 	@Override
-	public void realmSet$religion(String religion) { this.religion = religion; }
+	public void g(String religion) { this.religion = religion; }
 
 	@Override
-	public String realmGet$maritalStatus() {
+	public String h() {
 		return maritalStatus;
 	}
 
 	@Override
-	public void realmSet$maritalStatus(String maritalStatus) { this.maritalStatus = maritalStatus; }
+	public void h(String maritalStatus) { this.maritalStatus = maritalStatus; }
 
 	@Override
-	public String realmGet$language() {
+	public String i() {
 		return language;
 	}
 
 	@Override
-	public void realmSet$language(String language) { this.language = language; }
+	public void i(String language) { this.language = language; }
 
 	@Override
-	public String realmGet$occupation() {
+	public String j() {
 		return occupation;
 	}
 
 	@Override
-	public void realmSet$occupation(String occupation) { this.occupation = occupation; }
+	public void j(String occupation) { this.occupation = occupation; }
 
 	@Override
-	public String realmGet$insuranceId() {
+	public String k() {
 		return insuranceId;
 	}
 
 	@Override
-	public void realmSet$insuranceId(String insuranceId) { this.insuranceId = insuranceId; }
+	public void k(String insuranceId) { this.insuranceId = insuranceId; }
 
 	@Override
-	public String realmGet$insuranceName() {
+	public String l() {
 		return insuranceName;
 	}
 
 	@Override
-	public void realmSet$insuranceName(String insuranceName) { this.insuranceName = insuranceName; }
+	public void l(String insuranceName) { this.insuranceName = insuranceName; }
 
 	@Override
-	public String realmGet$pharmacy() {
+	public String m() {
 		return pharmacy;
 	}
 
 	@Override
-	public void realmSet$pharmacy(String pharmacy) { this.pharmacy = pharmacy; }
+	public void m(String pharmacy) { this.pharmacy = pharmacy; }
 
 	@Override
-	public String realmGet$primaryCareProvider() {
+	public String n() {
 		return primaryCareProvider;
 	}
 
 	@Override
-	public void realmSet$primaryCareProvider(String primaryCareProvider) { this.primaryCareProvider = primaryCareProvider; }
+	public void n(String primaryCareProvider) { this.primaryCareProvider = primaryCareProvider; }
 
+	/**
+	 * From o on, a letter's getter and setter touch different fields. o() reads weightKg but
+	 * o(String) writes bloodType, and q() reads bloodType but q(String) writes notes.
+	 */
 	@Override
-	public double realmGet$weightKg() {
+	public double o() {
 		return weightKg;
 	}
 
 	@Override
-	public void realmSet$bloodType(String bloodType) { this.bloodType = bloodType; }
+	public void o(String bloodType) { this.bloodType = bloodType; }
 
 	@Override
-	public double realmGet$heightCm() {
+	public double p() {
 		return heightCm;
 	}
 
 	@Override
-	public void realmSet$allergies(String allergies) { this.allergies = allergies; }
+	public void p(String allergies) { this.allergies = allergies; }
 
 	@Override
-	public String realmGet$bloodType() {
+	public String q() {
 		return bloodType;
 	}
 
 	@Override
-	public void realmSet$notes(String notes) { this.notes = notes; }
+	public void q(String notes) { this.notes = notes; }
 
 	@Override
-	public String realmGet$allergies() {
+	public String r() {
 		return allergies;
 	}
 
 	@Override
-	public int realmGet$age() {
+	public int s() {
 		return age;
 	}
 
 	@Override
-	public int realmGet$visits() {
+	public int t() {
 		return visits;
 	}
 
 	@Override
-	public double realmGet$bmi() {
+	public double u() {
 		return bmi;
 	}
 
 	@Override
-	public String realmGet$notes() {
+	public String v() {
 		return notes;
 	}
 

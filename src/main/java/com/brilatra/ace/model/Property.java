@@ -2,9 +2,9 @@ package com.brilatra.ace.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.com_brilatra_ace_model_PropertyRealmProxyInterface;
+import io.realm.v;
 
-public class Property extends RealmObject implements com_brilatra_ace_model_PropertyRealmProxyInterface {
+public class Property extends RealmObject implements v {
 	String key;
 	String valueString;
 
@@ -15,18 +15,18 @@ public class Property extends RealmObject implements com_brilatra_ace_model_Prop
 	}
 
 	/**
-	 * key has no setter in this class.
+	 * a() reads key but a(String) writes valueString. key has no setter in this class.
 	 */
 	@Override
-	public String realmGet$key() {
+	public String a() {
 		return key;
 	}
 
 	@Override
-	public void realmSet$valueString(String value) { this.valueString = value; }
+	public void a(String value) { this.valueString = value; }
 
 	@Override
-	public String realmGet$valueString() {
+	public String b() {
 		return valueString;
 	}
 }

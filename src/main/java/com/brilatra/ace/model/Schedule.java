@@ -1,10 +1,10 @@
 package com.brilatra.ace.model;
 
 import io.realm.RealmObject;
-import io.realm.com_brilatra_ace_model_ScheduleRealmProxyInterface;
+import io.realm.ab;
 import io.realm.internal.RealmObjectProxy;
 
-public class Schedule extends RealmObject implements com_brilatra_ace_model_ScheduleRealmProxyInterface {
+public class Schedule extends RealmObject implements ab {
 	String title;
 	String subtitle;
 
@@ -30,107 +30,107 @@ public class Schedule extends RealmObject implements com_brilatra_ace_model_Sche
 			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
 		// This runs after context injection so that a proxy's accessor has its context. The
-		// call sets rate to 0.0.
-		realmSet$rate(0.0);
+		// literal 0.0 matters, because a(0) would set startHour instead of rate.
+		a(0.0);
 	}
 
 	@Override
-	public String realmGet$title() {
+	public String a() {
 		return title;
 	}
 
 	@Override
-	public String realmGet$subtitle() {
+	public String b() {
 		return subtitle;
 	}
 
 	@Override
-	public int realmGet$startHour() {
+	public int c() {
 		return startHour;
 	}
 
 	@Override
-	public int realmGet$startMinute() {
+	public int d() {
 		return startMinute;
 	}
 
 	@Override
-	public int realmGet$endHour() {
+	public int e() {
 		return endHour;
 	}
 
 	@Override
-	public int realmGet$endMinute() {
+	public int f() {
 		return endMinute;
 	}
 
 	@Override
-	public int realmGet$dayOfWeek() {
+	public int g() {
 		return dayOfWeek;
 	}
 
 	@Override
-	public int realmGet$repeatCount() {
+	public int h() {
 		return repeatCount;
 	}
 
 	@Override
-	public int realmGet$durationMinutes() {
+	public int i() {
 		return durationMinutes;
 	}
 
 	@Override
-	public double realmGet$rate() {
+	public double j() {
 		return rate;
 	}
 
     @Override
-    public void realmSet$title(String title) {
+    public void a(String title) {
         this.title = title;
     }
 
     @Override
-    public void realmSet$subtitle(String subtitle) {
+    public void b(String subtitle) {
         this.subtitle = subtitle;
     }
 
     @Override
-    public void realmSet$startHour(int startHour) {
+    public void a(int startHour) {
         this.startHour = startHour;
     }
 
     @Override
-    public void realmSet$startMinute(int startMinute) {
+    public void b(int startMinute) {
         this.startMinute = startMinute;
     }
 
     @Override
-    public void realmSet$endHour(int endHour) {
+    public void c(int endHour) {
         this.endHour = endHour;
     }
 
     @Override
-    public void realmSet$endMinute(int endMinute) {
+    public void d(int endMinute) {
         this.endMinute = endMinute;
     }
 
     @Override
-    public void realmSet$dayOfWeek(int dayOfWeek) {
+    public void e(int dayOfWeek) {
         this.dayOfWeek = dayOfWeek;
     }
 
     @Override
-    public void realmSet$repeatCount(int repeatCount) {
+    public void f(int repeatCount) {
         this.repeatCount = repeatCount;
     }
 
     @Override
-    public void realmSet$durationMinutes(int durationMinutes) {
+    public void g(int durationMinutes) {
         this.durationMinutes = durationMinutes;
     }
 
     @Override
-    public void realmSet$rate(double rate) {
+    public void a(double rate) {
         this.rate = rate;
     }
 }
