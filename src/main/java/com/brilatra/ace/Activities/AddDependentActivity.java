@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.a.f.p;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.b.a.g.e_2;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -376,40 +376,40 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
                                     final ProgressBar progressBar = (ProgressBar) findViewById(R.id.pbLoading);
                                     progressBar.setVisibility(View.VISIBLE);
 
-                                    com.a.a_2.a("https://api.service-host.example/mobile_api/ami/add_dependent.php")
-                                            .a("METHOD", "MEMBERUPDATE")
-                                            .a("RESPONSETYPE", "JSON")
-                                            .a("PRINCIPAL_ID", getPreference(AddDependentActivity.this, "principal_id"))
-                                            .a("SURNAME", String.valueOf(surnameInput.getText()))
-                                            .a("OTHERNAMES", String.valueOf(othernamesInput.getText()))
-                                            .a("INS_COMPANY", "AMI")
-                                            .a("SEX", String.valueOf(genderInput.getText()))
-                                            .a("DATE_OF_BIRTH", getDateOfBirth()) //get validated date of birth
-                                            .a("MEMBER_NEW_ID", getPreference(AddDependentActivity.this, "member_new_id"))
-                                            .a("PHONE_NUMBER", String.valueOf(phoneInput.getText()))
-                                            .a("EMAIL_ADDRESS", String.valueOf(emailInput.getText()))
-                                            .a("NHIS", String.valueOf(nhisInput.getText()))
-                                            .a("RELATIONSHIP_TYPE", getRelationshipType()) //get selected relationship type
-                                            .a("MARITAL_STATUS", getMaritalStatus()) //get selected marital status
-                                            .a("POSTAL_ADDRESS", String.valueOf(addressInput.getText()))
-                                            .a("EMPLOYER_ID", getPreference(AddDependentActivity.this, "employer_id"))
-                                            .a("EMPLOYER", getPreference(AddDependentActivity.this, "employer_name"))
-                                            .a("DEPENDENT_PICTURE", profilePictureString) //base64 profile picture picked on this screen
-                                            .a("CONDITIONS_STRING_INDEX", getPreference(AddDependentActivity.this, "pre_conditions_index"))
-                                            .a("CONDITIONS_STRING", getPreference(AddDependentActivity.this, "pre_conditions_list"))
-                                            .a(com.a.b.e_2.HIGH)
-                                            .a()
-                                            .a(new p() {
+                                    com.androidnetworking.AndroidNetworking.post("https://api.service-host.example/mobile_api/ami/add_dependent.php")
+                                            .addBodyParameter("METHOD", "MEMBERUPDATE")
+                                            .addBodyParameter("RESPONSETYPE", "JSON")
+                                            .addBodyParameter("PRINCIPAL_ID", getPreference(AddDependentActivity.this, "principal_id"))
+                                            .addBodyParameter("SURNAME", String.valueOf(surnameInput.getText()))
+                                            .addBodyParameter("OTHERNAMES", String.valueOf(othernamesInput.getText()))
+                                            .addBodyParameter("INS_COMPANY", "AMI")
+                                            .addBodyParameter("SEX", String.valueOf(genderInput.getText()))
+                                            .addBodyParameter("DATE_OF_BIRTH", getDateOfBirth()) //get validated date of birth
+                                            .addBodyParameter("MEMBER_NEW_ID", getPreference(AddDependentActivity.this, "member_new_id"))
+                                            .addBodyParameter("PHONE_NUMBER", String.valueOf(phoneInput.getText()))
+                                            .addBodyParameter("EMAIL_ADDRESS", String.valueOf(emailInput.getText()))
+                                            .addBodyParameter("NHIS", String.valueOf(nhisInput.getText()))
+                                            .addBodyParameter("RELATIONSHIP_TYPE", getRelationshipType()) //get selected relationship type
+                                            .addBodyParameter("MARITAL_STATUS", getMaritalStatus()) //get selected marital status
+                                            .addBodyParameter("POSTAL_ADDRESS", String.valueOf(addressInput.getText()))
+                                            .addBodyParameter("EMPLOYER_ID", getPreference(AddDependentActivity.this, "employer_id"))
+                                            .addBodyParameter("EMPLOYER", getPreference(AddDependentActivity.this, "employer_name"))
+                                            .addBodyParameter("DEPENDENT_PICTURE", profilePictureString) //base64 profile picture picked on this screen
+                                            .addBodyParameter("CONDITIONS_STRING_INDEX", getPreference(AddDependentActivity.this, "pre_conditions_index"))
+                                            .addBodyParameter("CONDITIONS_STRING", getPreference(AddDependentActivity.this, "pre_conditions_list"))
+                                            .setPriority(com.androidnetworking.common.Priority.HIGH)
+                                            .build()
+                                            .getAsString(new StringRequestListener() {
                                                 @Override
-                                                public void a(com.a.d.a_2 anError) {
+                                                public void onError(com.androidnetworking.error.ANError anError) {
                                                     progressBar.setVisibility(View.INVISIBLE);
-                                                    System.out.println("Return JSON Errors : " + anError.b() + " " + anError.getMessage());
-                                                    showMessage(anError.b());
+                                                    System.out.println("Return JSON Errors : " + anError.getErrorDetail() + " " + anError.getMessage());
+                                                    showMessage(anError.getErrorDetail());
 
                                                 }
 
                                                 @Override
-                                                public void a(String response) {
+                                                public void onResponse(String response) {
 
                                                     if (response != null) {
                                                         progressBar.setVisibility(View.INVISIBLE);
@@ -648,37 +648,37 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
             //try to grab the data from the database first
             if (CheckResults.size() > 0) {
 
-                com.a.a_2.a("https://api.service-host.example/mobile_api/ami/add_principal_member.php")
-                        .a("METHOD", "MEMBERUPDATE")
-                        .a("RESPONSETYPE", "JSON")
-                        .a("PRINCIPAL_ID", CheckResults.get(0).getQuantity()) //principal id
-                        .a("MEMBER_NO", CheckResults.get(0).getRxNumber()) //member no
-                        .a("SURNAME", CheckResults.get(0).getStrength()) //surname
-                        .a("OTHERNAMES", CheckResults.get(0).getForm()) //othernames
-                        .a("SEX", CheckResults.get(0).getDirections()) //sex
-                        .a("DATE_OF_BIRTH", CheckResults.get(0).getIndication()) //date of birth
-                        .a("MEMBER_PLAN", CheckResults.get(0).getDaysSupply()) //member plan
-                        .a("MEMBER_PLAN_ID", CheckResults.get(0).getPrescriberName()) //member plan id
-                        .a("PHONE_NUMBER", CheckResults.get(0).getPharmacyPhone()) //phone number
-                        .a("MEMBER_ID", CheckResults.get(0).getDrugName()) //member id
-                        .a("MEMBER_TYPE", CheckResults.get(0).getRoute()) //member type
-                        .a("RELATIONSHIP_TYPE", CheckResults.get(0).getFrequency()) //relationship type
-                        .a("EXPIRY_DATE", CheckResults.get(0).getIndication2()) //expiry date
-                        .a("EMPLOYER_ID", CheckResults.get(0).getPrescriberNpi()) //employer id
-                        .a("EMPLOYER", CheckResults.get(0).getRefills()) //employer name
-                        .a("INS_COMPANY", "NMH") //ins company
-                        .a(com.a.b.e_2.HIGH)
-                        .a()
-                        .a(new p() {
+                com.androidnetworking.AndroidNetworking.post("https://api.service-host.example/mobile_api/ami/add_principal_member.php")
+                        .addBodyParameter("METHOD", "MEMBERUPDATE")
+                        .addBodyParameter("RESPONSETYPE", "JSON")
+                        .addBodyParameter("PRINCIPAL_ID", CheckResults.get(0).getQuantity()) //principal id
+                        .addBodyParameter("MEMBER_NO", CheckResults.get(0).getRxNumber()) //member no
+                        .addBodyParameter("SURNAME", CheckResults.get(0).getStrength()) //surname
+                        .addBodyParameter("OTHERNAMES", CheckResults.get(0).getForm()) //othernames
+                        .addBodyParameter("SEX", CheckResults.get(0).getDirections()) //sex
+                        .addBodyParameter("DATE_OF_BIRTH", CheckResults.get(0).getIndication()) //date of birth
+                        .addBodyParameter("MEMBER_PLAN", CheckResults.get(0).getDaysSupply()) //member plan
+                        .addBodyParameter("MEMBER_PLAN_ID", CheckResults.get(0).getPrescriberName()) //member plan id
+                        .addBodyParameter("PHONE_NUMBER", CheckResults.get(0).getPharmacyPhone()) //phone number
+                        .addBodyParameter("MEMBER_ID", CheckResults.get(0).getDrugName()) //member id
+                        .addBodyParameter("MEMBER_TYPE", CheckResults.get(0).getRoute()) //member type
+                        .addBodyParameter("RELATIONSHIP_TYPE", CheckResults.get(0).getFrequency()) //relationship type
+                        .addBodyParameter("EXPIRY_DATE", CheckResults.get(0).getIndication2()) //expiry date
+                        .addBodyParameter("EMPLOYER_ID", CheckResults.get(0).getPrescriberNpi()) //employer id
+                        .addBodyParameter("EMPLOYER", CheckResults.get(0).getRefills()) //employer name
+                        .addBodyParameter("INS_COMPANY", "NMH") //ins company
+                        .setPriority(com.androidnetworking.common.Priority.HIGH)
+                        .build()
+                        .getAsString(new StringRequestListener() {
                             @Override
-                            public void a(com.a.d.a_2 anError) {
+                            public void onError(com.androidnetworking.error.ANError anError) {
 
-                                System.out.println("Return JSON Errors : " + anError.b() + " " + anError.getMessage());
+                                System.out.println("Return JSON Errors : " + anError.getErrorDetail() + " " + anError.getMessage());
 
                             }
 
                             @Override
-                            public void a(String response) {
+                            public void onResponse(String response) {
 
                                 if (response != null) {
 
@@ -717,21 +717,21 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
         if (isNetworkAvailable()) {
 
 
-            com.a.a_2.a("http://api.service-host.example/mobile_api/ami/existing_conditions_list.php")
-                    .a("REQUEST_METHOD", "POST")
-                    .a("METHOD", "PRECONDITIONSLIST")
-                    .a("RESPONSETYPE", "JSON")
-                    .a(com.a.b.e_2.HIGH)
-                    .a()
-                    .a(new com.a.f.f() {
+            com.androidnetworking.AndroidNetworking.post("http://api.service-host.example/mobile_api/ami/existing_conditions_list.php")
+                    .addBodyParameter("REQUEST_METHOD", "POST")
+                    .addBodyParameter("METHOD", "PRECONDITIONSLIST")
+                    .addBodyParameter("RESPONSETYPE", "JSON")
+                    .setPriority(com.androidnetworking.common.Priority.HIGH)
+                    .build()
+                    .getAsJSONArray(new com.androidnetworking.interfaces.JSONArrayRequestListener() {
                         @Override
-                        public void a(com.a.d.a_2 anError) {
-                            System.out.println("Return JSON Exceptions on response body : " + anError.e());
-                            Log.d("JSONexception", "onError errorDetail : " + anError.b());
+                        public void onError(com.androidnetworking.error.ANError anError) {
+                            System.out.println("Return JSON Exceptions on response body : " + anError.getErrorBody());
+                            Log.d("JSONexception", "onError errorDetail : " + anError.getErrorDetail());
                         }
 
                         @Override
-                        public void a(JSONArray response) {
+                        public void onResponse(JSONArray response) {
 
                             if (response != null) {
 
@@ -791,21 +791,21 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
         if (isNetworkAvailable()) {
 
 
-            com.a.a_2.a("http://api.service-host.example/mobile_api/ami/insurance_plans_list.php")
-                    .a("REQUEST_METHOD", "POST")
-                    .a("METHOD", "PRECONDITIONSLIST")
-                    .a("RESPONSETYPE", "JSON")
-                    .a(com.a.b.e_2.HIGH)
-                    .a()
-                    .a(new com.a.f.f() {
+            com.androidnetworking.AndroidNetworking.post("http://api.service-host.example/mobile_api/ami/insurance_plans_list.php")
+                    .addBodyParameter("REQUEST_METHOD", "POST")
+                    .addBodyParameter("METHOD", "PRECONDITIONSLIST")
+                    .addBodyParameter("RESPONSETYPE", "JSON")
+                    .setPriority(com.androidnetworking.common.Priority.HIGH)
+                    .build()
+                    .getAsJSONArray(new com.androidnetworking.interfaces.JSONArrayRequestListener() {
                         @Override
-                        public void a(com.a.d.a_2 anError) {
-                            System.out.println("Return JSON Exceptions on response body : " + anError.e());
-                            Log.d("JSONexception", "onError errorDetail : " + anError.b());
+                        public void onError(com.androidnetworking.error.ANError anError) {
+                            System.out.println("Return JSON Exceptions on response body : " + anError.getErrorBody());
+                            Log.d("JSONexception", "onError errorDetail : " + anError.getErrorDetail());
                         }
 
                         @Override
-                        public void a(JSONArray response) {
+                        public void onResponse(JSONArray response) {
 
                             if (response != null) {
 

@@ -39,7 +39,7 @@ public class DefaultApplication extends Application  {
           new RealmConfiguration.Builder().a()
                   .b();
   Realm.c(realmConfig);
-  com.a.a_2.a(this);
+  com.androidnetworking.AndroidNetworking.initialize(this);
   AppInitializer.initialize(getApplicationContext());
 
   com.devs.acr.a_2.a(this)

@@ -32,7 +32,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.f.g;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
@@ -272,17 +272,17 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
                 e.printStackTrace();
             }
 
-            com.a.a_2.a("http://ratings.api.example/mobile_api/ami/provider_api_rating.php")
-                    .a("REQUEST_METHOD", "POST")
-                    .a("METHOD", "PROVIDERAPILIST")
-                    .a("RESPONSETYPE", "JSON")
-                    .a(obj)
-                    .a(com.a.b.e_2.HIGH)
-                    .a()
-                    .a(new g() {
+            com.androidnetworking.AndroidNetworking.post("http://ratings.api.example/mobile_api/ami/provider_api_rating.php")
+                    .addBodyParameter("REQUEST_METHOD", "POST")
+                    .addBodyParameter("METHOD", "PROVIDERAPILIST")
+                    .addBodyParameter("RESPONSETYPE", "JSON")
+                    .addJSONObjectBody(obj)
+                    .setPriority(com.androidnetworking.common.Priority.HIGH)
+                    .build()
+                    .getAsJSONObject(new JSONObjectRequestListener() {
 
                         @Override
-                        public void a(JSONObject response) {
+                        public void onResponse(JSONObject response) {
                             try {
                                 if (response != null) {
                                     JSONObject myResponse = new JSONObject(response.toString());
@@ -306,17 +306,17 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
                                         e.printStackTrace();
                                     }
 
-                                    com.a.a_2.a("http://ratings.api.example/mobile_api/ami/provider_api_rating.php")
-                                            .a("REQUEST_METHOD", "POST")
-                                            .a("METHOD", "PROVIDERAPILIST")
-                                            .a("RESPONSETYPE", "JSON")
-                                            .a(arr)
-                                            .a(com.a.b.e_2.HIGH)
-                                            .a()
-                                            .a(new g() {
+                                    com.androidnetworking.AndroidNetworking.post("http://ratings.api.example/mobile_api/ami/provider_api_rating.php")
+                                            .addBodyParameter("REQUEST_METHOD", "POST")
+                                            .addBodyParameter("METHOD", "PROVIDERAPILIST")
+                                            .addBodyParameter("RESPONSETYPE", "JSON")
+                                            .addJSONObjectBody(arr)
+                                            .setPriority(com.androidnetworking.common.Priority.HIGH)
+                                            .build()
+                                            .getAsJSONObject(new JSONObjectRequestListener() {
 
                                                 @Override
-                                                public void a(JSONObject response) {
+                                                public void onResponse(JSONObject response) {
                                                     try {
                                                         if (response != null) {
                                                             JSONObject myResponse = new JSONObject(response.toString());
@@ -330,11 +330,11 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
                                                 }
 
                                                 @Override
-                                                public void a(com.a.d.a_2 anError) {
+                                                public void onError(com.androidnetworking.error.ANError anError) {
 
-                                                    System.out.println("Return JSON Exceptions on response body : " + anError.e());
+                                                    System.out.println("Return JSON Exceptions on response body : " + anError.getErrorBody());
 
-                                                    Log.d("JSONexception", "onError errorDetail : " + anError.b());
+                                                    Log.d("JSONexception", "onError errorDetail : " + anError.getErrorDetail());
                                                     showMessage("Your rating could not be saved");
                                                 }
                                             });
@@ -347,11 +347,11 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
                         }
 
                         @Override
-                        public void a(com.a.d.a_2 anError) {
+                        public void onError(com.androidnetworking.error.ANError anError) {
 
-                            System.out.println("Return JSON Exceptions on response body : " + anError.e());
+                            System.out.println("Return JSON Exceptions on response body : " + anError.getErrorBody());
 
-                            Log.d("JSONexception", "onError errorDetail : " + anError.b());
+                            Log.d("JSONexception", "onError errorDetail : " + anError.getErrorDetail());
                             showMessage("Your rating could not be saved");
                         }
                     });

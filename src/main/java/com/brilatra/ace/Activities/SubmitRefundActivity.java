@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.a.f.p;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.afollestad.materialdialogs.f;
 import com.gun0912.tedpermission.d_2;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -594,33 +594,33 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
                                         // preferences, not from the on-screen list, and are null
                                         // if never saved. The receipt date is "" unless one was
                                         // picked.
-                                        com.a.a_2
-                                                .a("https://api.example/mobile_api/add_refund.php")
-                                                .a("METHOD", "MEMBERUPDATE")
-                                                .a("RESPONSETYPE", "JSON")
-                                                .a("INS_COMPANY", "AMI")
-                                                .a("MEMBER_NUMBER", String.valueOf(memberNumberEdit.getText()))
-                                                .a("MOBILE_MONEY_NAME", String.valueOf(accountNameEdit.getText()))
-                                                .a("MOBILE_MONEY_NUMBER", String.valueOf(accountNumberEdit.getText()))
-                                                .a("RECEIPT_NUMBER", String.valueOf(receiptNumberEdit.getText()))
-                                                .a("RECEIPT_DATE", getReceiptDate())
-                                                .a("ITEM_DESCRIPTION", getPref(SubmitRefundActivity.this, "item_description"))
-                                                .a("ITEM_AMOUNT", getPref(SubmitRefundActivity.this, "item_amount"))
-                                                .a("ITEM_REASON", getPref(SubmitRefundActivity.this, "item_reason"))
-                                                .a("ATTACHMENT_LIST", getPref(SubmitRefundActivity.this, "attachment_list"))
-                                                .a(com.a.b.e_2.HIGH)
-                                                .a()
-                                                .a(new p() {
+                                        com.androidnetworking.AndroidNetworking
+                                                .post("https://api.example/mobile_api/add_refund.php")
+                                                .addBodyParameter("METHOD", "MEMBERUPDATE")
+                                                .addBodyParameter("RESPONSETYPE", "JSON")
+                                                .addBodyParameter("INS_COMPANY", "AMI")
+                                                .addBodyParameter("MEMBER_NUMBER", String.valueOf(memberNumberEdit.getText()))
+                                                .addBodyParameter("MOBILE_MONEY_NAME", String.valueOf(accountNameEdit.getText()))
+                                                .addBodyParameter("MOBILE_MONEY_NUMBER", String.valueOf(accountNumberEdit.getText()))
+                                                .addBodyParameter("RECEIPT_NUMBER", String.valueOf(receiptNumberEdit.getText()))
+                                                .addBodyParameter("RECEIPT_DATE", getReceiptDate())
+                                                .addBodyParameter("ITEM_DESCRIPTION", getPref(SubmitRefundActivity.this, "item_description"))
+                                                .addBodyParameter("ITEM_AMOUNT", getPref(SubmitRefundActivity.this, "item_amount"))
+                                                .addBodyParameter("ITEM_REASON", getPref(SubmitRefundActivity.this, "item_reason"))
+                                                .addBodyParameter("ATTACHMENT_LIST", getPref(SubmitRefundActivity.this, "attachment_list"))
+                                                .setPriority(com.androidnetworking.common.Priority.HIGH)
+                                                .build()
+                                                .getAsString(new StringRequestListener() {
                                             @Override
-                                            public void a(com.a.d.a_2 anError) {
+                                            public void onError(com.androidnetworking.error.ANError anError) {
                                                 progressBar.setVisibility(View.INVISIBLE);
-                                                System.out.println("Return JSON Errors : " + anError.b()
+                                                System.out.println("Return JSON Errors : " + anError.getErrorDetail()
                                                         + " " + anError.getMessage());
-                                                showSnackbar(anError.b());
+                                                showSnackbar(anError.getErrorDetail());
                                             }
 
                                             @Override
-                                            public void a(String response) {
+                                            public void onResponse(String response) {
                                                 // "200" means success and "100" means the receipt
                                                 // was already submitted. Any other code gets a
                                                 // generic error, as does a response that is not

@@ -66,15 +66,15 @@ public class DeviceActivationFragment extends Fragment {
     }
 
     void activate(final View button, String memberNo) {
-        com.a.a_2.a("https://api.service-host.example/mobile_api/ami/activate_member.php")
-                .a("MEMBER_NO", memberNo)
-                .a("LATITUDE", String.valueOf(getSavedDouble("agentMapLatitude")))
-                .a("LONGITUDE", String.valueOf(getSavedDouble("agentMapLongitude")))
-                .a(com.a.b.e_2.HIGH)
-                .a()
-                .a(new com.a.f.g() {
+        com.androidnetworking.AndroidNetworking.post("https://api.service-host.example/mobile_api/ami/activate_member.php")
+                .addBodyParameter("MEMBER_NO", memberNo)
+                .addBodyParameter("LATITUDE", String.valueOf(getSavedDouble("agentMapLatitude")))
+                .addBodyParameter("LONGITUDE", String.valueOf(getSavedDouble("agentMapLongitude")))
+                .setPriority(com.androidnetworking.common.Priority.HIGH)
+                .build()
+                .getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         if (getActivity() == null) return;
                         try {
                             if (!"200".equals(response.getString("STATUSCODE"))) {
@@ -90,7 +90,7 @@ public class DeviceActivationFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(com.a.d.a_2 error) {
+                    public void onError(com.androidnetworking.error.ANError error) {
                         if (getActivity() != null) com.f.a.b_2.b(getActivity(), "Activation failed, check your connection");
                     }
                 });

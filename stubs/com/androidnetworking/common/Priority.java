@@ -1,6 +1,6 @@
 // Stands in for the networking library's request priority (Priority).
-package com.a.b;
+package com.androidnetworking.common;
 
-public enum e_2 {
+public enum Priority {
     HIGH
 }

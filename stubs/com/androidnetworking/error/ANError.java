@@ -1,23 +1,23 @@
 // Stands in for the networking library's request error (ANError).
-package com.a.d;
+package com.androidnetworking.error;
 
-public class a_2 extends Exception {
+public class ANError extends Exception {
     private final String detail;
     private final String body;
 
-    public a_2(String detail, String body, String message) {
+    public ANError(String detail, String body, String message) {
         super(message);
         this.detail = detail;
         this.body = body;
     }
 
     // error detail: connectionError, responseFromServerError or parseError
-    public String b() {
+    public String getErrorDetail() {
         return detail;
     }
 
     // the server's answer body, when there was one
-    public String e() {
+    public String getErrorBody() {
         return body;
     }
 }

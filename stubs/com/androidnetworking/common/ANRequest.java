@@ -1,11 +1,15 @@
-// Stands in for the networking library (AndroidNetworking and its POST request): real HTTP POSTs
+// Stands in for the networking library's request (ANRequest and its POST builder): real HTTP POSTs
 // over HttpURLConnection on a worker thread, answered on the main thread. The system property
 // api.host (e.g. http://127.0.0.1:8089) replaces each URL's scheme, host and port.
-package com.a;
+package com.androidnetworking.common;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,66 +26,68 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
-public class a_2 {
+public class ANRequest {
     private final String url;
-    private final Map<String, String> params = new LinkedHashMap<>();
-    private JSONObject json;
+    private final Map<String, String> params;
+    private final JSONObject json;
 
-    private a_2(String url) {
-        this.url = url;
+    private ANRequest(PostRequestBuilder builder) {
+        this.url = builder.url;
+        this.params = builder.params;
+        this.json = builder.json;
     }
 
-    // init: each request opens its own connection, so nothing is shared
-    public static void a(Context context) {
+    public static class PostRequestBuilder {
+        private final String url;
+        private final Map<String, String> params = new LinkedHashMap<>();
+        private JSONObject json;
+
+        public PostRequestBuilder(String url) {
+            this.url = url;
+        }
+
+        // form parameter (a missing value goes as empty)
+        public PostRequestBuilder addBodyParameter(String key, String value) {
+            params.put(key, value == null ? "" : value);
+            return this;
+        }
+
+        // JSON body; sent instead of the form parameters
+        public PostRequestBuilder addJSONObjectBody(JSONObject jsonObject) {
+            json = jsonObject;
+            return this;
+        }
+
+        // priority: every request starts at once on its own thread
+        public PostRequestBuilder setPriority(Priority priority) {
+            return this;
+        }
+
+        public ANRequest build() {
+            return new ANRequest(this);
+        }
     }
 
-    // a POST request builder
-    public static a_2 a(String url) {
-        return new a_2(url);
+    public void getAsJSONObject(final JSONObjectRequestListener listener) {
+        send(body -> listener.onResponse(new JSONObject(body)), listener::onError);
     }
 
-    // form parameter (a missing value goes as empty)
-    public a_2 a(String key, String value) {
-        params.put(key, value == null ? "" : value);
-        return this;
+    public void getAsString(final StringRequestListener listener) {
+        send(listener::onResponse, listener::onError);
     }
 
-    // JSON body; sent instead of the form parameters
-    public a_2 a(JSONObject body) {
-        json = body;
-        return this;
-    }
-
-    // priority: every request starts at once on its own thread
-    public a_2 a(com.a.b.e_2 priority) {
-        return this;
-    }
-
-    // build
-    public a_2 a() {
-        return this;
-    }
-
-    public void a(final com.a.f.g listener) {
-        send(body -> listener.a(new JSONObject(body)), listener::a);
-    }
-
-    public void a(final com.a.f.p listener) {
-        send(listener::a, listener::a);
-    }
-
-    public void a(final com.a.f.f listener) {
-        send(body -> listener.a(new JSONArray(body)), listener::a);
+    public void getAsJSONArray(final JSONArrayRequestListener listener) {
+        send(body -> listener.onResponse(new JSONArray(body)), listener::onError);
     }
 
     private interface Answer {
         void a(String body) throws JSONException;
     }
 
-    private void send(final Answer answer, final Consumer<com.a.d.a_2> failure) {
+    private void send(final Answer answer, final Consumer<ANError> failure) {
         new Thread(() -> {
             String body = null;
-            com.a.d.a_2 error = null;
+            ANError error = null;
             try {
                 URL target = new URL(url);
                 String host = System.getProperty("api.host");
@@ -100,13 +106,13 @@ public class a_2 {
                 InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
                 body = in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 if (code >= 400) {
-                    error = new com.a.d.a_2("responseFromServerError", body, "HTTP " + code);
+                    error = new ANError("responseFromServerError", body, "HTTP " + code);
                 }
             } catch (IOException e) {
-                error = new com.a.d.a_2("connectionError", null, e.toString());
+                error = new ANError("connectionError", null, e.toString());
             }
             final String result = body;
-            final com.a.d.a_2 fault = error;
+            final ANError fault = error;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (fault != null) {
                     failure.accept(fault);
@@ -115,7 +121,7 @@ public class a_2 {
                 try {
                     answer.a(result);
                 } catch (JSONException e) {
-                    failure.accept(new com.a.d.a_2("parseError", result, e.toString()));
+                    failure.accept(new ANError("parseError", result, e.toString()));
                 }
             });
         }).start();
