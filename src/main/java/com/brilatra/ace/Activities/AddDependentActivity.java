@@ -33,7 +33,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.b.a.g.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.brilatra.ace.R;
 import com.brilatra.ace.model.Member;
@@ -144,15 +144,15 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
         bitmap.recycle();
 
         //fit picture to the image view
-        e_2 options = new e_2()
-                .f()
-                .a(264, 264);
+        RequestOptions options = new RequestOptions()
+                .fitCenter()
+                .override(264, 264);
 
-        com.b.a.c_2
-                .a(AddDependentActivity.this)
-                .a(ImageUri)
-                .a(options)
-                .a(profilePicture);
+        com.bumptech.glide.Glide
+                .with(AddDependentActivity.this)
+                .load(ImageUri)
+                .apply(options)
+                .into(profilePicture);
 
         profilePictureString = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
         savePreference(AddDependentActivity.this, "dependent_profile_picture_string", profilePictureString);

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.brilatra.ace.R;
 
 import java.io.File;
@@ -65,12 +65,12 @@ public class BlogDetailActivity extends AppCompatActivity  {
 
  private void loadBackdropImage(){
   ImageView backdropView = (ImageView) findViewById(R.id.filla_detail_backdrop);
-  e_2 requestOptions = new e_2()
-          .h();
-  com.b.a.c_2.a(BlogDetailActivity.this)
-          .a(getStoredString("filla_news_photo"))
-          .a(requestOptions)
-          .a(backdropView);
+  RequestOptions requestOptions = new RequestOptions()
+          .centerCrop();
+  com.bumptech.glide.Glide.with(BlogDetailActivity.this)
+          .load(getStoredString("filla_news_photo"))
+          .apply(requestOptions)
+          .into(backdropView);
 
  }
 

@@ -93,8 +93,8 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
     private void loadBackdrop() {
 
         final ImageView imageView = (ImageView) findViewById(R.id.ms_detail_backdrop);
-        com.b.a.g.e_2 options = new com.b.a.g.e_2().f().a( getFacilityIconRes( getStringPref( "facility_type" ) ) ).a( 264, 264);
-        com.b.a.c_2.a( this ).a(getStringPref( "facility_photo" )).a( options ).a(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().fitCenter().placeholder( getFacilityIconRes( getStringPref( "facility_type" ) ) ).override( 264, 264);
+        com.bumptech.glide.Glide.with( this ).load(getStringPref( "facility_photo" )).apply( options ).into(imageView);
     }
 
     private void requestCallPermission() {

@@ -60,12 +60,12 @@ public class DashboardAdapter extends RecyclerView.Adapter
         holder.titleText.setTypeface( typeface );
         holder.titleText.setText( items.get( position ).getTitle() );
 
-        com.b.a.g.e_2 options = new com.b.a.g.e_2()
-                .f().a( 190, 190 );
-        com.b.a.c_2.b( holder.labelIcon.getContext() )
-                .a( items.get( position ).getIconResId() )
-                .a( options )
-                .a( holder.labelIcon );
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .fitCenter().override( 190, 190 );
+        com.bumptech.glide.Glide.with( holder.labelIcon.getContext() )
+                .load( items.get( position ).getIconResId() )
+                .apply( options )
+                .into( holder.labelIcon );
         // Each bind replaces the listener, so a recycled holder always opens the screen for its
         // current position.
         holder.rootView.setOnClickListener( new View.OnClickListener()

@@ -158,36 +158,36 @@ public class ECardAdapter extends RecyclerView.Adapter {
         holder.birthdate.setText(cards.get(position).getIndication());
 
         //set background image based on plan tier
-        com.b.a.g.e_2 backgroundOptions = new com.b.a.g.e_2()
-                .h();
+        com.bumptech.glide.request.RequestOptions backgroundOptions = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop();
         // The tier lookup is keyed by the getDaysSupply() value. A null days-supply throws inside
         // getTierDrawable.
-        com.b.a.c_2.b(holder.backgroundImage.getContext())
-                .a(getTierDrawable(cards.get(position).getDaysSupply()))
-                .a(backgroundOptions)
-                .a(holder.backgroundImage);
+        com.bumptech.glide.Glide.with(holder.backgroundImage.getContext())
+                .load(getTierDrawable(cards.get(position).getDaysSupply()))
+                .apply(backgroundOptions)
+                .into(holder.backgroundImage);
 
-        com.b.a.g.e_2 ImageOptions = new com.b.a.g.e_2()
-                .h()
-                .b(R.drawable.default_pic)
-                .a(190, 190);
+        com.bumptech.glide.request.RequestOptions ImageOptions = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .error(R.drawable.default_pic)
+                .override(190, 190);
 
-        com.b.a.c_2.b(holder.backgroundImage.getContext())
-                .a(cards.get(position).getPharmacyName())
-                .a(ImageOptions)
-                .a(holder.memberPicture);
+        com.bumptech.glide.Glide.with(holder.backgroundImage.getContext())
+                .load(cards.get(position).getPharmacyName())
+                .apply(ImageOptions)
+                .into(holder.memberPicture);
 
         //swipe down hint on the last card, swipe up hint on the others
         if (position == (cards.size() - 1)) {
-            com.b.a.g.e_2 options = new com.b.a.g.e_2()
-                    .h();
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .centerCrop();
             // Only the final position gets the down hint. With one card, position 0 is last and
             // shows "Swipe down".
             holder.gestureText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gesture_swipe_down_grey600_18dp, 0, 0, 0);
             holder.gestureText.setText("Swipe down");
         } else {
-            com.b.a.g.e_2 options = new com.b.a.g.e_2()
-                    .h();
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .centerCrop();
             // Both the drawable and the text are reset here, so a holder recycled from the last
             // row loses its down hint.
             holder.gestureText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gesture_swipe_up_grey600_18dp, 0, 0, 0);

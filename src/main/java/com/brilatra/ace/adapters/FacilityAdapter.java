@@ -162,17 +162,17 @@ public class FacilityAdapter extends RecyclerView.Adapter<FacilityAdapter.Facili
         }
 
         // Without a photo, the type's letter icon is used as placeholder
-        com.b.a.g.e_2 requestOptions;
+        com.bumptech.glide.request.RequestOptions requestOptions;
         // getTimeZone() must not return null here. The text "null" counts as an empty value.
         if (facilities.get(position).getTimeZone().isEmpty() || facilities.get(position).getTimeZone().equals("null") || facilities.get(position).getTimeZone().equals("")) {
-            requestOptions = new com.b.a.g.e_2().f().a(iconForType(orEmpty(facilities.get(position).getCountry())));
+            requestOptions = new com.bumptech.glide.request.RequestOptions().fitCenter().placeholder(iconForType(orEmpty(facilities.get(position).getCountry())));
         } else {
-            requestOptions = new com.b.a.g.e_2().f();
+            requestOptions = new com.bumptech.glide.request.RequestOptions().fitCenter();
         }
 
-        com.b.a.g.e_2 myOptions = requestOptions.a(190, 190);
+        com.bumptech.glide.request.RequestOptions myOptions = requestOptions.override(190, 190);
 
-        com.b.a.c_2.b(holder.icon.getContext()).a(facilities.get(position).getTimeZone()).a(myOptions).a(holder.icon);
+        com.bumptech.glide.Glide.with(holder.icon.getContext()).load(facilities.get(position).getTimeZone()).apply(myOptions).into(holder.icon);
 
         // Every field is written before the detail activity starts. apply() updates the in-memory
         // preferences at once, so reads in this process see the values even before the disk write

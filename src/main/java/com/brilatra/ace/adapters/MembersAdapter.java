@@ -142,13 +142,13 @@ public class MembersAdapter extends RecyclerView.Adapter {
         } else {
             // Shown again on a recycled row that showed letters; it covers the letter icon.
             holder.avatar.setVisibility(View.VISIBLE);
-            com.b.a.g.e_2 options = new com.b.a.g.e_2()
-                    .f()
-                    .a(190, 190);
-            com.b.a.c_2.b(holder.avatar.getContext())
-                    .a(members.get(position).getPlanPeriod())
-                    .a(options)
-                    .a(holder.avatar);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .override(190, 190);
+            com.bumptech.glide.Glide.with(holder.avatar.getContext())
+                    .load(members.get(position).getPlanPeriod())
+                    .apply(options)
+                    .into(holder.avatar);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

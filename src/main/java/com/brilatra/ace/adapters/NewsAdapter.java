@@ -84,9 +84,9 @@ public class NewsAdapter extends RecyclerView.Adapter
         // When provider is null nothing is loaded and the image view is emptied, as the layout
         // leaves it, so a recycled row shows no earlier picture.
         if ( newsItems.get( position ).getProvider() != null ) {
-            com.b.a.g.e_2 options = new com.b.a.g.e_2()
-                    .h();
-            com.b.a.c_2.b( holder.imageView.getContext() ).a( newsItems.get( position ).getProvider() ).a( options ).a( holder.imageView );
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .centerCrop();
+            com.bumptech.glide.Glide.with( holder.imageView.getContext() ).load( newsItems.get( position ).getProvider() ).apply( options ).into( holder.imageView );
         } else {
             holder.imageView.setImageDrawable( null );
         }

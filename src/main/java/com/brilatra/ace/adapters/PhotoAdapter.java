@@ -60,9 +60,9 @@ public class PhotoAdapter extends RecyclerView.Adapter
 
         // Each path is wrapped in a File, so entries must be file-system paths.
         String currentPath = paths.get( position );
-        com.b.a.c_2.b( context ).a( new File( currentPath ) )
-                .a( com.b.a.g.e_2.a().j().a( columnWidth, columnWidth ).a( R.drawable.image_placeholder ) )
-                .a( 0.5f ).a( holder.photoView );
+        com.bumptech.glide.Glide.with( context ).load( new File( currentPath ) )
+                .apply( com.bumptech.glide.request.RequestOptions.a().centerInside().override( columnWidth, columnWidth ).placeholder( R.drawable.image_placeholder ) )
+                .thumbnail( 0.5f ).into( holder.photoView );
         holder.photoView.setOnClickListener( new View.OnClickListener()
         {
             @Override

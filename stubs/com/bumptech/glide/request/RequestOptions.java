@@ -1,47 +1,48 @@
-// Stand-in for the image loading library's request options: scale type, size, placeholder, error image.
-package com.b.a.g;
+// Stand-in for the image loading library's request options (RequestOptions): scale type, size, placeholder, error image.
+package com.bumptech.glide.request;
 
 import android.widget.ImageView;
 
-public class e_2 {
+public class RequestOptions {
     public ImageView.ScaleType scaleType;
     public int width, height, placeholder, error;
 
-    public static e_2 a() {
-        return new e_2();
+    // static factory of fresh options; which real factory this short name stands for is not known
+    public static RequestOptions a() {
+        return new RequestOptions();
     }
 
     /** Fit the image inside the view. */
-    public e_2 f() {
+    public RequestOptions fitCenter() {
         scaleType = ImageView.ScaleType.FIT_CENTER;
         return this;
     }
 
     /** Crop the image to fill the view. */
-    public e_2 h() {
+    public RequestOptions centerCrop() {
         scaleType = ImageView.ScaleType.CENTER_CROP;
         return this;
     }
 
     /** Centre the image, shrunk only when larger than the view. */
-    public e_2 j() {
+    public RequestOptions centerInside() {
         scaleType = ImageView.ScaleType.CENTER_INSIDE;
         return this;
     }
 
     /** Decode the image at about this size. */
-    public e_2 a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
-    public e_2 a(int placeholderRes) {
+    public RequestOptions placeholder(int placeholderRes) {
         placeholder = placeholderRes;
         return this;
     }
 
-    public e_2 b(int errorRes) {
+    public RequestOptions error(int errorRes) {
         error = errorRes;
         return this;
     }

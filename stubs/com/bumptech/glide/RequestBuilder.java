@@ -1,5 +1,5 @@
-// Stand-in for the image loading library's request: loads one source into an ImageView.
-package com.b.a;
+// Stand-in for the image loading library's request builder (RequestBuilder): loads one source into an ImageView.
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.b.a.g.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,41 +21,41 @@ import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class Request {
+public class RequestBuilder {
     // The latest request per view, so a slow download does not overwrite a rebound view.
-    private static final Map<ImageView, Request> CURRENT = new WeakHashMap<>();
+    private static final Map<ImageView, RequestBuilder> CURRENT = new WeakHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Context context;
     private final Integer resId;
     private final String source;
-    private e_2 options = new e_2();
+    private RequestOptions options = new RequestOptions();
     private float multiplier = 1f;
 
-    Request(Context context, int resId) {
+    RequestBuilder(Context context, int resId) {
         this.context = context;
         this.resId = resId;
         this.source = null;
     }
 
-    Request(Context context, String source) {
+    RequestBuilder(Context context, String source) {
         this.context = context;
         this.resId = null;
         this.source = source;
     }
 
-    public Request a(e_2 options) {
+    public RequestBuilder apply(RequestOptions options) {
         this.options = options;
         return this;
     }
 
-    /** Decode at this fraction of the size. */
-    public Request a(float sizeMultiplier) {
+    /** A thumbnail at this fraction of the size; here the image itself is decoded at that fraction. */
+    public RequestBuilder thumbnail(float sizeMultiplier) {
         multiplier = sizeMultiplier;
         return this;
     }
 
-    public void a(final ImageView view) {
+    public void into(final ImageView view) {
         if (options.scaleType != null) view.setScaleType(options.scaleType);
         CURRENT.put(view, this);
         if (resId != null) {
