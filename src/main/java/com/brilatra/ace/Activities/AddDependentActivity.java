@@ -346,11 +346,11 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
                 if (!validateForm()) {
 
                     //show message if main form fields not validated
-                    com.f.a.b_2.c(AddDependentActivity.this, "All required fields must be entered");
+                    es.dmoral.toasty.Toasty.warning(AddDependentActivity.this, "All required fields must be entered");
                     return;
                 } else if (preConditionsText.getText().toString().trim().equals("")) {
                     //show message if main conditions field not validated
-                    com.f.a.b_2.c(AddDependentActivity.this, "At least one pre-existing condition must be selected");
+                    es.dmoral.toasty.Toasty.warning(AddDependentActivity.this, "At least one pre-existing condition must be selected");
                     return;
                 }
 

@@ -91,7 +91,7 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
 
         @Override
         public void a(ArrayList<String> deniedPermissions) {
-            com.f.a.b_2.b(getApplicationContext(), "Permission Denied\n" + deniedPermissions.toString());
+            es.dmoral.toasty.Toasty.error(getApplicationContext(), "Permission Denied\n" + deniedPermissions.toString());
         }
     };
 

@@ -173,7 +173,7 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
 
         @Override
         public void a(ArrayList<String> deniedPermissions) {
-            com.f.a.b_2.b(SubmitRefundActivity.this, "Permission Denied\n" + deniedPermissions.toString());
+            es.dmoral.toasty.Toasty.error(SubmitRefundActivity.this, "Permission Denied\n" + deniedPermissions.toString());
         }
     };
 
@@ -526,7 +526,7 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
                                             // Close of Saving Items in the list
 
                                         } else {
-                                            com.f.a.b_2.c(SubmitRefundActivity.this, "An item must be specified");
+                                            es.dmoral.toasty.Toasty.warning(SubmitRefundActivity.this, "An item must be specified");
                                         }
                                     }
                                 }).b();
@@ -567,7 +567,7 @@ public class SubmitRefundActivity extends c_2 implements DatePickerDialog.OnDate
             @Override
             public void onClick(View v) {
                 if(!validateForm()){
-                    com.f.a.b_2.c(SubmitRefundActivity.this, "All required fields must be entered");
+                    es.dmoral.toasty.Toasty.warning(SubmitRefundActivity.this, "All required fields must be entered");
                 } else {
                     // The user must confirm before anything is sent. The network check happens
                     // only after confirming.

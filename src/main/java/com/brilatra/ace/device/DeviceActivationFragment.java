@@ -78,12 +78,12 @@ public class DeviceActivationFragment extends Fragment {
                         if (getActivity() == null) return;
                         try {
                             if (!"200".equals(response.getString("STATUSCODE"))) {
-                                com.f.a.b_2.b(getActivity(), "No member with this number");
+                                es.dmoral.toasty.Toasty.error(getActivity(), "No member with this number");
                                 return;
                             }
                             store(response);
                         } catch (JSONException e) {
-                            com.f.a.b_2.b(getActivity(), "Activation failed: " + e.getMessage());
+                            es.dmoral.toasty.Toasty.error(getActivity(), "Activation failed: " + e.getMessage());
                             return;
                         }
                         ((RxAppIntro) getActivity()).getStarted(button);
@@ -91,7 +91,7 @@ public class DeviceActivationFragment extends Fragment {
 
                     @Override
                     public void onError(com.androidnetworking.error.ANError error) {
-                        if (getActivity() != null) com.f.a.b_2.b(getActivity(), "Activation failed, check your connection");
+                        if (getActivity() != null) es.dmoral.toasty.Toasty.error(getActivity(), "Activation failed, check your connection");
                     }
                 });
     }
