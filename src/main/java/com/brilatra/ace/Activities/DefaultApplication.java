@@ -42,9 +42,9 @@ public class DefaultApplication extends Application  {
   com.androidnetworking.AndroidNetworking.initialize(this);
   AppInitializer.initialize(getApplicationContext());
 
-  com.devs.acr.a_2.a(this)
-          .a(new String[]{"crashes@developer.example"})
-          .a("AMI auto App Crash Report")
-          .a();
+  com.devs.acr.AutoErrorReporter.get(this)
+          .setEmailAddresses(new String[]{"crashes@developer.example"})
+          .setEmailSubject("AMI auto App Crash Report")
+          .start();
  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the crash reporter: saves a report of an uncaught crash in the app's files and passes the crash on.
+// Stand-in for the crash reporter (AutoErrorReporter): saves a report of an uncaught crash in the app's files and passes the crash on.
 package com.devs.acr;
 
 import android.app.Application;
@@ -11,31 +11,31 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Date;
 
-public class a_2 {
+public class AutoErrorReporter {
     private final Application application;
     private String[] emails = {};
     private String subject = "";
 
-    private a_2(Application application) {
+    private AutoErrorReporter(Application application) {
         this.application = application;
     }
 
-    public static a_2 a(Application application) {
-        return new a_2(application);
+    public static AutoErrorReporter get(Application application) {
+        return new AutoErrorReporter(application);
     }
 
     /** Addresses the report is meant for. */
-    public a_2 a(String[] emails) {
+    public AutoErrorReporter setEmailAddresses(String... emails) {
         this.emails = emails;
         return this;
     }
 
-    public a_2 a(String subject) {
+    public AutoErrorReporter setEmailSubject(String subject) {
         this.subject = subject;
         return this;
     }
 
-    public void a() {
+    public void start() {
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             save(thread, error);
