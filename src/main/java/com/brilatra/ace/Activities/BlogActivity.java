@@ -196,7 +196,7 @@ public class BlogActivity extends AppCompatActivity  {
   if (!realm.a()){
    realm.b();
   }
-  new me.a.a.a_2(this).a(BlogActivity.this,"fonts/open-sans/OpenSans-Regular.ttf",true);
+  new me.anwarshahriar.calligrapher.Calligrapher(this).setFont(BlogActivity.this,"fonts/open-sans/OpenSans-Regular.ttf",true);
   String user_token = (String) UserTokenStorageFactory.instance().getStorage().get();
   String user_id = (String) UserIdStorageFactory.instance().getStorage().get();
   // newsItems must exist before fetchNews and refreshNewsList, which both clear it.

@@ -90,7 +90,7 @@ public class BlogDetailActivity extends AppCompatActivity  {
   Toolbar toolbar = findViewById(R.id.filla_detail_toolbar);
   toolbar.setTitle("News");
   setSupportActionBar(toolbar);
-  new me.a.a.a_2(this).a(BlogDetailActivity.this,"fonts/open-sans/OpenSans-Regular.ttf",true);
+  new me.anwarshahriar.calligrapher.Calligrapher(this).setFont(BlogDetailActivity.this,"fonts/open-sans/OpenSans-Regular.ttf",true);
   h().a(true);
   mainContent = (CoordinatorLayout) findViewById(R.id.filla_detail_main_content);
   titleView = (TextView) findViewById(R.id.news_post_title);

@@ -75,7 +75,7 @@ public class ClaimsAuthorisationActivity extends AppCompatActivity {
   setSupportActionBar(toolbar);
   h().a(true);
   mainLayout = (CoordinatorLayout) findViewById(R.id.daily_schedules_main_content);
-  new me.a.a.a_2(this).a(ClaimsAuthorisationActivity.this,"fonts/open-sans/OpenSans-Regular.ttf",true);
+  new me.anwarshahriar.calligrapher.Calligrapher(this).setFont(ClaimsAuthorisationActivity.this,"fonts/open-sans/OpenSans-Regular.ttf",true);
   realm = Realm.l();
   handler = new Handler();
   ViewPager viewPager = (ViewPager) findViewById(R.id.claims_authorisation_viewpager);

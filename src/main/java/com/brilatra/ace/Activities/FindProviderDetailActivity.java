@@ -431,8 +431,8 @@ public class FindProviderDetailActivity extends AppCompatActivity implements a.a
         reviews = (TextView) findViewById(R.id.reviews);
         ratingBar = (SimpleRatingBar) findViewById(R.id.ratingBar1);
 
-        me.a.a.a_2 customatamHackInit =  new me.a.a.a_2(this);
-        customatamHackInit.a(FindProviderDetailActivity.this, "fonts/open-sans/OpenSans-Regular.ttf", true);
+        me.anwarshahriar.calligrapher.Calligrapher customatamHackInit =  new me.anwarshahriar.calligrapher.Calligrapher(this);
+        customatamHackInit.setFont(FindProviderDetailActivity.this, "fonts/open-sans/OpenSans-Regular.ttf", true);
 
         facilityName.setText(getStringPref( "facility_name" ));
         facilityType.setText(getStringPref( "facility_type" ));

@@ -36,7 +36,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
-import me.font.helper.FontHelper;
+import me.anwarshahriar.calligrapher.Calligrapher;
 
 import java.util.ArrayList;
 
@@ -363,7 +363,7 @@ public class ProviderActivity extends AppCompatActivity
         // mainContent and searchView must be assigned before showSnackbar, onBackPressed or
         // onCreateOptionsMenu use them.
         searchView = (MaterialSearchView) findViewById(R.id.search_view);
-        new FontHelper(this).applyFont(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
+        new Calligrapher(this).setFont(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
 
         // realm must be open before the query below and before any search callback calls
         // searchFacilities.

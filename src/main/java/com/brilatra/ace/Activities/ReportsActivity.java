@@ -29,7 +29,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
-import me.font.helper.FontHelper;
+import me.anwarshahriar.calligrapher.Calligrapher;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -335,7 +335,7 @@ public class ReportsActivity extends AppCompatActivity implements DatePickerDial
         inpatientProgress = (ArcProgress) findViewById(R.id.inpatient_progress);
         outpatientProgress = (ArcProgress) findViewById(R.id.outpatient_progress);
 
-        new FontHelper(this).applyFont(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
+        new Calligrapher(this).setFont(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
 
         realm = Realm.l();
 

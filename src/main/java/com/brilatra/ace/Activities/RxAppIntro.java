@@ -255,8 +255,8 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
         e(false);
         d(true);
 
-        me.a.a.a_2 instance = new me.a.a.a_2(this);
-        instance.a(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
+        me.anwarshahriar.calligrapher.Calligrapher instance = new me.anwarshahriar.calligrapher.Calligrapher(this);
+        instance.setFont(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
 
         // Skipped without a network.
         checkForUpdates();

@@ -33,8 +33,8 @@ public class ServiceGuideActivity extends c_2 implements StepperLayout.h {
         toolbar.setTitle("Service Guide");
         a(toolbar);
         h().a(true);
-        me.a.a.a_2 instance = new me.a.a.a_2(this);
-        instance.a(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
+        me.anwarshahriar.calligrapher.Calligrapher instance = new me.anwarshahriar.calligrapher.Calligrapher(this);
+        instance.setFont(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
 
         stepperLayout = (StepperLayout) findViewById(R.id.stepperLayout);
         stepperLayout.setAdapter(new ProcessStepperAdapter(f(), this));

@@ -1,5 +1,5 @@
-// Stand-in for the font applier: sets an asset typeface on every TextView of an activity.
-package me.a.a;
+// Stand-in for the font applier (Calligrapher): sets an asset typeface on every TextView of an activity.
+package me.anwarshahriar.calligrapher;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,15 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class a_2 {
+public class Calligrapher {
     private final Context context;
 
-    public a_2(Context context) {
+    public Calligrapher(Context context) {
         this.context = context;
     }
 
     /** With laterViews, views added to the activity afterwards get the typeface too. */
-    public void a(Activity activity, String assetPath, boolean laterViews) {
+    public void setFont(Activity activity, String assetPath, boolean laterViews) {
         final Typeface typeface = Typeface.createFromAsset(context.getAssets(), assetPath);
         final View root = activity.getWindow().getDecorView();
         apply(root, typeface);
