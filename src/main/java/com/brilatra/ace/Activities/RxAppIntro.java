@@ -42,7 +42,7 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
 
 
 
-    b.a.a.a_2 locationTracker;
+    location.tracking.helper.LocationHelper locationTracker;
     private final int permissionRequestCode = 123;
 
     /**
@@ -170,21 +170,21 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
                 return;
             }
 
-            b.a.a.d_2 configuration = new b.a.a.d_2()
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a(1000L)
-                    .a(1.0f);
+            location.tracking.helper.LocationRequest configuration = new location.tracking.helper.LocationRequest()
+                    .useGps(true)
+                    .useNetwork(true)
+                    .usePassive(true)
+                    .setTimeBetweenUpdates(1000L)
+                    .setMetersBetweenUpdates(1.0f);
 
             // Each fix saves latitude, longitude and the geocoded address to their own preference
             // files. A tracker started by an earlier call stops first.
             if (locationTracker != null) {
-                locationTracker.c();
+                locationTracker.stop();
             }
-            locationTracker = new b.a.a.a_2(c, configuration) {
+            locationTracker = new location.tracking.helper.LocationHelper(c, configuration) {
                 @Override
-                public void a(Location location) {
+                public void onLocationChanged(Location location) {
                     //store the values in sharedpreferences
                     saveDouble(RxAppIntro.this,"agentMapLatitude",location.getLatitude());
                     saveDouble(RxAppIntro.this,"agentMapLongitude",location.getLongitude());
@@ -198,13 +198,13 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
                 }
 
                 @Override
-                public void a() {
+                public void onTimeout() {
                     // On timeout nothing is saved, so earlier values stay.
                     System.out.println("Location timeout");
                 }
             };
 
-            locationTracker.b();
+            locationTracker.start();
 
         }
     }
@@ -355,7 +355,7 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.a_2 {
     protected void onDestroy() {
         super.onDestroy();
         if (locationTracker != null) {
-            locationTracker.c();
+            locationTracker.stop();
         }
     }
 
