@@ -39,12 +39,12 @@ public class DefaultApplication extends Application  {
           new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded()
                   .build();
   Realm.setDefaultConfiguration(realmConfig);
-  com.a.a_2.a(this);
+  com.androidnetworking.AndroidNetworking.initialize(this);
   AppInitializer.initialize(getApplicationContext());
 
-  com.devs.acr.a_2.a(this)
-          .a(new String[]{"crashes@developer.example"})
-          .a("AMI auto App Crash Report")
-          .a();
+  com.devs.acr.AutoErrorReporter.get(this)
+          .setEmailAddresses(new String[]{"crashes@developer.example"})
+          .setEmailSubject("AMI auto App Crash Report")
+          .start();
  }
 }

@@ -32,7 +32,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.f.g;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
@@ -93,8 +93,8 @@ public class FindProviderDetailActivity extends AppCompatActivity implements ang
     private void loadBackdrop() {
 
         final ImageView imageView = (ImageView) findViewById(R.id.ms_detail_backdrop);
-        com.b.a.g.e_2 options = new com.b.a.g.e_2().f().a( getFacilityIconRes( getStringPref( "facility_type" ) ) ).a( 264, 264);
-        com.b.a.c_2.a( this ).a(getStringPref( "facility_photo" )).a( options ).a(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().fitCenter().placeholder( getFacilityIconRes( getStringPref( "facility_type" ) ) ).override( 264, 264);
+        com.bumptech.glide.Glide.with( this ).load(getStringPref( "facility_photo" )).apply( options ).into(imageView);
     }
 
     private void requestCallPermission() {
@@ -269,17 +269,17 @@ public class FindProviderDetailActivity extends AppCompatActivity implements ang
                 e.printStackTrace();
             }
 
-            com.a.a_2.a("http://ratings.api.example/mobile_api/ami/provider_api_rating.php")
-                    .a("REQUEST_METHOD", "POST")
-                    .a("METHOD", "PROVIDERAPILIST")
-                    .a("RESPONSETYPE", "JSON")
-                    .a(obj)
-                    .a(com.a.b.e_2.HIGH)
-                    .a()
-                    .a(new g() {
+            com.androidnetworking.AndroidNetworking.post("http://ratings.api.example/mobile_api/ami/provider_api_rating.php")
+                    .addBodyParameter("REQUEST_METHOD", "POST")
+                    .addBodyParameter("METHOD", "PROVIDERAPILIST")
+                    .addBodyParameter("RESPONSETYPE", "JSON")
+                    .addJSONObjectBody(obj)
+                    .setPriority(com.androidnetworking.common.Priority.HIGH)
+                    .build()
+                    .getAsJSONObject(new JSONObjectRequestListener() {
 
                         @Override
-                        public void a(JSONObject response) {
+                        public void onResponse(JSONObject response) {
                             try {
                                 if (response != null) {
                                     JSONObject myResponse = new JSONObject(response.toString());
@@ -303,17 +303,17 @@ public class FindProviderDetailActivity extends AppCompatActivity implements ang
                                         e.printStackTrace();
                                     }
 
-                                    com.a.a_2.a("http://ratings.api.example/mobile_api/ami/provider_api_rating.php")
-                                            .a("REQUEST_METHOD", "POST")
-                                            .a("METHOD", "PROVIDERAPILIST")
-                                            .a("RESPONSETYPE", "JSON")
-                                            .a(arr)
-                                            .a(com.a.b.e_2.HIGH)
-                                            .a()
-                                            .a(new g() {
+                                    com.androidnetworking.AndroidNetworking.post("http://ratings.api.example/mobile_api/ami/provider_api_rating.php")
+                                            .addBodyParameter("REQUEST_METHOD", "POST")
+                                            .addBodyParameter("METHOD", "PROVIDERAPILIST")
+                                            .addBodyParameter("RESPONSETYPE", "JSON")
+                                            .addJSONObjectBody(arr)
+                                            .setPriority(com.androidnetworking.common.Priority.HIGH)
+                                            .build()
+                                            .getAsJSONObject(new JSONObjectRequestListener() {
 
                                                 @Override
-                                                public void a(JSONObject response) {
+                                                public void onResponse(JSONObject response) {
                                                     try {
                                                         if (response != null) {
                                                             JSONObject myResponse = new JSONObject(response.toString());
@@ -327,11 +327,11 @@ public class FindProviderDetailActivity extends AppCompatActivity implements ang
                                                 }
 
                                                 @Override
-                                                public void a(com.a.d.a_2 anError) {
+                                                public void onError(com.androidnetworking.error.ANError anError) {
 
-                                                    System.out.println("Return JSON Exceptions on response body : " + anError.e());
+                                                    System.out.println("Return JSON Exceptions on response body : " + anError.getErrorBody());
 
-                                                    Log.d("JSONexception", "onError errorDetail : " + anError.b());
+                                                    Log.d("JSONexception", "onError errorDetail : " + anError.getErrorDetail());
                                                     showMessage("Your rating could not be saved");
                                                 }
                                             });
@@ -344,11 +344,11 @@ public class FindProviderDetailActivity extends AppCompatActivity implements ang
                         }
 
                         @Override
-                        public void a(com.a.d.a_2 anError) {
+                        public void onError(com.androidnetworking.error.ANError anError) {
 
-                            System.out.println("Return JSON Exceptions on response body : " + anError.e());
+                            System.out.println("Return JSON Exceptions on response body : " + anError.getErrorBody());
 
-                            Log.d("JSONexception", "onError errorDetail : " + anError.b());
+                            Log.d("JSONexception", "onError errorDetail : " + anError.getErrorDetail());
                             showMessage("Your rating could not be saved");
                         }
                     });
@@ -428,8 +428,8 @@ public class FindProviderDetailActivity extends AppCompatActivity implements ang
         reviews = (TextView) findViewById(R.id.reviews);
         ratingBar = (SimpleRatingBar) findViewById(R.id.ratingBar1);
 
-        me.a.a.a_2 customatamHackInit =  new me.a.a.a_2(this);
-        customatamHackInit.a(FindProviderDetailActivity.this, "fonts/open-sans/OpenSans-Regular.ttf", true);
+        me.anwarshahriar.calligrapher.Calligrapher customatamHackInit =  new me.anwarshahriar.calligrapher.Calligrapher(this);
+        customatamHackInit.setFont(FindProviderDetailActivity.this, "fonts/open-sans/OpenSans-Regular.ttf", true);
 
         facilityName.setText(getStringPref( "facility_name" ));
         facilityType.setText(getStringPref( "facility_type" ));

@@ -42,7 +42,7 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.AppIntro {
 
 
 
-    b.a.a.a_2 locationTracker;
+    location.tracking.helper.LocationHelper locationTracker;
     private final int permissionRequestCode = 123;
 
     /**
@@ -91,7 +91,7 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.AppIntro {
 
         @Override
         public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-            com.f.a.b_2.b(getApplicationContext(), "Permission Denied\n" + deniedPermissions.toString());
+            es.dmoral.toasty.Toasty.error(getApplicationContext(), "Permission Denied\n" + deniedPermissions.toString());
         }
     };
 
@@ -170,21 +170,21 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.AppIntro {
                 return;
             }
 
-            b.a.a.d_2 configuration = new b.a.a.d_2()
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a(1000L)
-                    .a(1.0f);
+            location.tracking.helper.LocationRequest configuration = new location.tracking.helper.LocationRequest()
+                    .useGps(true)
+                    .useNetwork(true)
+                    .usePassive(true)
+                    .setTimeBetweenUpdates(1000L)
+                    .setMetersBetweenUpdates(1.0f);
 
             // Each fix saves latitude, longitude and the geocoded address to their own preference
             // files. A tracker started by an earlier call stops first.
             if (locationTracker != null) {
-                locationTracker.c();
+                locationTracker.stop();
             }
-            locationTracker = new b.a.a.a_2(c, configuration) {
+            locationTracker = new location.tracking.helper.LocationHelper(c, configuration) {
                 @Override
-                public void a(Location location) {
+                public void onLocationChanged(Location location) {
                     //store the values in sharedpreferences
                     saveDouble(RxAppIntro.this,"agentMapLatitude",location.getLatitude());
                     saveDouble(RxAppIntro.this,"agentMapLongitude",location.getLongitude());
@@ -198,13 +198,13 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.AppIntro {
                 }
 
                 @Override
-                public void a() {
+                public void onTimeout() {
                     // On timeout nothing is saved, so earlier values stay.
                     System.out.println("Location timeout");
                 }
             };
 
-            locationTracker.b();
+            locationTracker.start();
 
         }
     }
@@ -254,8 +254,8 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.AppIntro {
         showStatusBar(false);
         setProgressButtonEnabled(true);
 
-        me.a.a.a_2 instance = new me.a.a.a_2(this);
-        instance.a(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
+        me.anwarshahriar.calligrapher.Calligrapher instance = new me.anwarshahriar.calligrapher.Calligrapher(this);
+        instance.setFont(this, "fonts/open-sans/OpenSans-Regular.ttf", true);
 
         // Skipped without a network.
         checkForUpdates();
@@ -354,7 +354,7 @@ public class RxAppIntro extends com.github.paolorotolo.appintro.AppIntro {
     protected void onDestroy() {
         super.onDestroy();
         if (locationTracker != null) {
-            locationTracker.c();
+            locationTracker.stop();
         }
     }
 

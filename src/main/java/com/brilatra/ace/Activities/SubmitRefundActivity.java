@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.a.f.p;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.gun0912.tedpermission.TedPermission;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -173,7 +173,7 @@ public class SubmitRefundActivity extends AppCompatActivity implements DatePicke
 
         @Override
         public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-            com.f.a.b_2.b(SubmitRefundActivity.this, "Permission Denied\n" + deniedPermissions.toString());
+            es.dmoral.toasty.Toasty.error(SubmitRefundActivity.this, "Permission Denied\n" + deniedPermissions.toString());
         }
     };
 
@@ -526,7 +526,7 @@ public class SubmitRefundActivity extends AppCompatActivity implements DatePicke
                                             // Close of Saving Items in the list
 
                                         } else {
-                                            com.f.a.b_2.c(SubmitRefundActivity.this, "An item must be specified");
+                                            es.dmoral.toasty.Toasty.warning(SubmitRefundActivity.this, "An item must be specified");
                                         }
                                     }
                                 }).build();
@@ -567,7 +567,7 @@ public class SubmitRefundActivity extends AppCompatActivity implements DatePicke
             @Override
             public void onClick(View v) {
                 if(!validateForm()){
-                    com.f.a.b_2.c(SubmitRefundActivity.this, "All required fields must be entered");
+                    es.dmoral.toasty.Toasty.warning(SubmitRefundActivity.this, "All required fields must be entered");
                 } else {
                     // The user must confirm before anything is sent. The network check happens
                     // only after confirming.
@@ -594,33 +594,33 @@ public class SubmitRefundActivity extends AppCompatActivity implements DatePicke
                                         // preferences, not from the on-screen list, and are null
                                         // if never saved. The receipt date is "" unless one was
                                         // picked.
-                                        com.a.a_2
-                                                .a("https://api.example/mobile_api/add_refund.php")
-                                                .a("METHOD", "MEMBERUPDATE")
-                                                .a("RESPONSETYPE", "JSON")
-                                                .a("INS_COMPANY", "AMI")
-                                                .a("MEMBER_NUMBER", String.valueOf(memberNumberEdit.getText()))
-                                                .a("MOBILE_MONEY_NAME", String.valueOf(accountNameEdit.getText()))
-                                                .a("MOBILE_MONEY_NUMBER", String.valueOf(accountNumberEdit.getText()))
-                                                .a("RECEIPT_NUMBER", String.valueOf(receiptNumberEdit.getText()))
-                                                .a("RECEIPT_DATE", getReceiptDate())
-                                                .a("ITEM_DESCRIPTION", getPref(SubmitRefundActivity.this, "item_description"))
-                                                .a("ITEM_AMOUNT", getPref(SubmitRefundActivity.this, "item_amount"))
-                                                .a("ITEM_REASON", getPref(SubmitRefundActivity.this, "item_reason"))
-                                                .a("ATTACHMENT_LIST", getPref(SubmitRefundActivity.this, "attachment_list"))
-                                                .a(com.a.b.e_2.HIGH)
-                                                .a()
-                                                .a(new p() {
+                                        com.androidnetworking.AndroidNetworking
+                                                .post("https://api.example/mobile_api/add_refund.php")
+                                                .addBodyParameter("METHOD", "MEMBERUPDATE")
+                                                .addBodyParameter("RESPONSETYPE", "JSON")
+                                                .addBodyParameter("INS_COMPANY", "AMI")
+                                                .addBodyParameter("MEMBER_NUMBER", String.valueOf(memberNumberEdit.getText()))
+                                                .addBodyParameter("MOBILE_MONEY_NAME", String.valueOf(accountNameEdit.getText()))
+                                                .addBodyParameter("MOBILE_MONEY_NUMBER", String.valueOf(accountNumberEdit.getText()))
+                                                .addBodyParameter("RECEIPT_NUMBER", String.valueOf(receiptNumberEdit.getText()))
+                                                .addBodyParameter("RECEIPT_DATE", getReceiptDate())
+                                                .addBodyParameter("ITEM_DESCRIPTION", getPref(SubmitRefundActivity.this, "item_description"))
+                                                .addBodyParameter("ITEM_AMOUNT", getPref(SubmitRefundActivity.this, "item_amount"))
+                                                .addBodyParameter("ITEM_REASON", getPref(SubmitRefundActivity.this, "item_reason"))
+                                                .addBodyParameter("ATTACHMENT_LIST", getPref(SubmitRefundActivity.this, "attachment_list"))
+                                                .setPriority(com.androidnetworking.common.Priority.HIGH)
+                                                .build()
+                                                .getAsString(new StringRequestListener() {
                                             @Override
-                                            public void a(com.a.d.a_2 anError) {
+                                            public void onError(com.androidnetworking.error.ANError anError) {
                                                 progressBar.setVisibility(View.INVISIBLE);
-                                                System.out.println("Return JSON Errors : " + anError.b()
+                                                System.out.println("Return JSON Errors : " + anError.getErrorDetail()
                                                         + " " + anError.getMessage());
-                                                showSnackbar(anError.b());
+                                                showSnackbar(anError.getErrorDetail());
                                             }
 
                                             @Override
-                                            public void a(String response) {
+                                            public void onResponse(String response) {
                                                 // "200" means success and "100" means the receipt
                                                 // was already submitted. Any other code gets a
                                                 // generic error, as does a response that is not
