@@ -3,12 +3,12 @@ package com.brilatra.ace.model;
 import com.brilatra.ace.Utils.TimeAgoFormatter;
 
 import io.realm.RealmObject;
-import io.realm.com_brilatra_ace_model_VisitRealmProxyInterface;
+import io.realm.at;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
-public class Visit extends RealmObject implements com_brilatra_ace_model_VisitRealmProxyInterface {
+public class Visit extends RealmObject implements at {
 	String reason;
 	String diagnosis;
 	String provider;
@@ -26,109 +26,113 @@ public class Visit extends RealmObject implements com_brilatra_ace_model_VisitRe
 	}
 
     /**
-     * The named accessors route through the realmGet$/realmSet$ ones so that a managed proxy can serve them
+     * The named accessors route through the lettered ones so that a managed proxy can serve them
      * from storage.
      */
     public String getReason() {
-        return realmGet$reason();
+        return h();
     }
 
-	public void setReason(String reason) { realmSet$reason(reason); }
+	public void setReason(String reason) { f(reason); }
 
-	public void setAdmittedAt(Date period) { realmSet$admittedAt(period); }
+	public void setAdmittedAt(Date period) { c(period); }
 
 	public String getDiagnosis() {
-		return realmGet$diagnosis();
+		return i();
 	}
 
-	public void setDiagnosis(String diagnosis) { realmSet$diagnosis(diagnosis); }
+	public void setDiagnosis(String diagnosis) { g(diagnosis); }
 
-	public void setDischargedAt(Date period) { realmSet$dischargedAt(period); }
+	public void setDischargedAt(Date period) { d(period); }
 
 	public String getProvider() {
-		return realmGet$provider();
+		return j();
 	}
 
-	public void setProvider(String provider) { realmSet$provider(provider); }
+	public void setProvider(String provider) { h(provider); }
 
 	@Override
-	public void realmSet$admittedAt(Date admittedAt) { this.admittedAt = admittedAt; }
+	public void c(Date admittedAt) { this.admittedAt = admittedAt; }
 
 	/**
 	 * admittedAt is null until setAdmittedAt runs, and that value goes to the formatter unchanged.
 	 */
 	public String getAdmittedTimeAgo() {
-		Date date = realmGet$admittedAt();
+		Date date = m();
 		TimeAgoFormatter formatter = new TimeAgoFormatter(date);
 		return formatter.toTimeAgo();
 	}
 
-    public void setLocation(String location) { realmSet$location(location); }
+    public void setLocation(String location) { i(location); }
 
     @Override
-    public void realmSet$dischargedAt(Date dischargedAt) { this.dischargedAt = dischargedAt; }
+    public void d(Date dischargedAt) { this.dischargedAt = dischargedAt; }
 
 	public String getLocation() {
-		return realmGet$location();
+		return k();
 	}
 
-    public void setOutcome(String outcome) { realmSet$outcome(outcome); }
+    public void setOutcome(String outcome) { j(outcome); }
 
 	public String getOutcome() {
-		return realmGet$outcome();
+		return l();
 	}
 
 	@Override
-	public void realmSet$reason(String reason) { this.reason = reason; }
+	public void f(String reason) { this.reason = reason; }
 
     public Date getDischargedAt() {
-        return realmGet$dischargedAt();
+        return n();
     }
 
     @Override
-    public void realmSet$diagnosis(String diagnosis) { this.diagnosis = diagnosis; }
+    public void g(String diagnosis) { this.diagnosis = diagnosis; }
 
+	/**
+	 * h(), i() and j() read reason, diagnosis and provider, but h(String), i(String) and j(String)
+	 * write provider, location and outcome. Pair them by field, not by letter.
+	 */
 	@Override
-	public String realmGet$reason() {
+	public String h() {
 		return reason;
 	}
 
     @Override
-    public void realmSet$provider(String provider) { this.provider = provider; }
+    public void h(String provider) { this.provider = provider; }
 
 	@Override
-	public String realmGet$diagnosis() {
+	public String i() {
 		return diagnosis;
 	}
 
 	@Override
-	public void realmSet$location(String location) { this.location = location; }
+	public void i(String location) { this.location = location; }
 
 	@Override
-    public String realmGet$provider() {
+    public String j() {
 		return provider;
 	}
 
 	@Override
-	public void realmSet$outcome(String outcome) { this.outcome = outcome; }
+	public void j(String outcome) { this.outcome = outcome; }
 
 	@Override
-	public String realmGet$location() {
+	public String k() {
 		return location;
 	}
 
 	@Override
-	public String realmGet$outcome() {
+	public String l() {
 		return outcome;
 	}
 
     @Override
-    public Date realmGet$admittedAt() {
+    public Date m() {
         return admittedAt;
     }
 
 	@Override
-	public Date realmGet$dischargedAt() {
+	public Date n() {
 		return dischargedAt;
 	}
 
