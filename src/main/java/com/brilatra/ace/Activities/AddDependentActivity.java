@@ -12,7 +12,6 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -332,7 +331,7 @@ public class AddDependentActivity extends AppCompatActivity implements DatePicke
                 options.d("Choose Image");
                 options.h(R.drawable.picture_gallery);
                 options.g(R.drawable.photo_camera);
-                com.g.a.d.b_2.b(options).a((FragmentActivity) AddDependentActivity.this); //show the image picker dialog
+                com.g.a.d.b_2.b(options).a(AddDependentActivity.this); //show the image picker dialog
 
             }
         });

@@ -196,8 +196,8 @@ public class BlogActivity extends AppCompatActivity  {
    realm.beginTransaction();
   }
   new me.anwarshahriar.calligrapher.Calligrapher(this).setFont(BlogActivity.this,"fonts/open-sans/OpenSans-Regular.ttf",true);
-  String user_token = (String) UserTokenStorageFactory.instance().getStorage().get();
-  String user_id = (String) UserIdStorageFactory.instance().getStorage().get();
+  String user_token = UserTokenStorageFactory.instance().getStorage().get();
+  String user_id = UserIdStorageFactory.instance().getStorage().get();
   // newsItems must exist before fetchNews and refreshNewsList, which both clear it.
   newsItems = new ArrayList<>();
   newsItems.clear();

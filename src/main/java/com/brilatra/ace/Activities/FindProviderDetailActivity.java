@@ -141,18 +141,18 @@ public class FindProviderDetailActivity extends AppCompatActivity implements ang
         return ((double) a / b);
     }
 
-    public ArrayList<com.brilatra.ace.model.Attachment> toPlanList(Realm realm, RealmList<com.brilatra.ace.model.Attachment> l) {
+    public ArrayList<com.brilatra.ace.model.Attachment> toPlanList(Realm realm, RealmList<com.brilatra.ace.model.Attachment> attachments) {
 
 
-        ArrayList<com.brilatra.ace.model.Attachment> users = new ArrayList<>();
+        ArrayList<com.brilatra.ace.model.Attachment> planList = new ArrayList<>();
 
-        for (int i = 0; i < l.size(); i++) {
+        for (int i = 0; i < attachments.size(); i++) {
 
-            com.brilatra.ace.model.Attachment u = l.get(i);
-            users.add(u);
+            com.brilatra.ace.model.Attachment plan = attachments.get(i);
+            planList.add(plan);
         }
 
-        return users;
+        return planList;
     }
 
     public void setAverageRates(double averageRates) {
@@ -198,7 +198,7 @@ public class FindProviderDetailActivity extends AppCompatActivity implements ang
     }
 
     public void rateProvider(String name) {
-        new angtrim.com.fivestarslibrary.FiveStarsDialog(FindProviderDetailActivity.this, "feedback@mail.example").setTitle("Rate " + name).setRateText("What is your impression about " + name + "?").setForceMode(false).c( getStringPref( "facility_id" ) ).setUpperBound(2).setNegativeReviewListener((angtrim.com.fivestarslibrary.NegativeReviewListener) FindProviderDetailActivity.this).setReviewListener((ReviewListener) FindProviderDetailActivity.this).showAfter(0);
+        new angtrim.com.fivestarslibrary.FiveStarsDialog(FindProviderDetailActivity.this, "feedback@mail.example").setTitle("Rate " + name).setRateText("What is your impression about " + name + "?").setForceMode(false).c( getStringPref( "facility_id" ) ).setUpperBound(2).setNegativeReviewListener(FindProviderDetailActivity.this).setReviewListener(FindProviderDetailActivity.this).showAfter(0);
 
     }
 
@@ -428,8 +428,8 @@ public class FindProviderDetailActivity extends AppCompatActivity implements ang
         reviews = (TextView) findViewById(R.id.reviews);
         ratingBar = (SimpleRatingBar) findViewById(R.id.ratingBar1);
 
-        me.anwarshahriar.calligrapher.Calligrapher customatamHackInit =  new me.anwarshahriar.calligrapher.Calligrapher(this);
-        customatamHackInit.setFont(FindProviderDetailActivity.this, "fonts/open-sans/OpenSans-Regular.ttf", true);
+        me.anwarshahriar.calligrapher.Calligrapher calligrapher =  new me.anwarshahriar.calligrapher.Calligrapher(this);
+        calligrapher.setFont(FindProviderDetailActivity.this, "fonts/open-sans/OpenSans-Regular.ttf", true);
 
         facilityName.setText(getStringPref( "facility_name" ));
         facilityType.setText(getStringPref( "facility_type" ));
