@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public class FilePickerActivity extends Activity {
-    public static final int REQUEST_PHOTOS = 233;
-    public static final String SELECTED_PHOTOS = "SELECTED_PHOTOS";
     static final String MAX = "max", SELECTED = "selected", THEME = "theme", TITLE = "title", ORIENTATION = "orientation";
 
     private final ArrayList<String> paths = new ArrayList<>();
@@ -57,7 +55,7 @@ public class FilePickerActivity extends Activity {
         done.setOnClickListener(v -> {
             ArrayList<String> chosen = new ArrayList<>();
             for (int i = 0; i < paths.size(); i++) if (list.isItemChecked(i)) chosen.add(paths.get(i));
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(SELECTED_PHOTOS, chosen));
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(FilePickerConst.KEY_SELECTED_MEDIA, chosen));
             finish();
         });
 

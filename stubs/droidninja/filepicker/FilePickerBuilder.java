@@ -1,4 +1,4 @@
-// Stand-in for the file picker's builder: opens FilePickerActivity for request 233.
+// Stand-in for the file picker's builder: opens FilePickerActivity for request FilePickerConst.REQUEST_CODE_PHOTO.
 package droidninja.filepicker;
 
 import android.app.Activity;
@@ -64,6 +64,6 @@ public class FilePickerBuilder {
     }
 
     public void pickPhoto(Activity activity) {
-        activity.startActivityForResult(intent.setClass(activity, FilePickerActivity.class), FilePickerActivity.REQUEST_PHOTOS);
+        activity.startActivityForResult(intent.setClass(activity, FilePickerActivity.class), FilePickerConst.REQUEST_CODE_PHOTO);
     }
 }

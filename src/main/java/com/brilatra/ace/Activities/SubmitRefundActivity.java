@@ -44,6 +44,7 @@ import com.brilatra.ace.model.Credentials;
 import com.brilatra.ace.model.Prescription;
 import com.brilatra.ace.Utils.AppInitializer;
 
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.Orientation;
 
 import io.realm.Realm;
@@ -331,7 +332,7 @@ public class SubmitRefundActivity extends AppCompatActivity implements DatePicke
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 233:
+            case FilePickerConst.REQUEST_CODE_PHOTO:
                 if (resultCode == RESULT_OK && data != null) {
                     selectedPhotos = new ArrayList<>();
                     selectedPhotos.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
