@@ -81,7 +81,7 @@ public class ANRequest {
     }
 
     private interface Answer {
-        void a(String body) throws JSONException;
+        void accept(String body) throws JSONException;
     }
 
     private void send(final Answer answer, final Consumer<ANError> failure) {
@@ -119,7 +119,7 @@ public class ANRequest {
                     return;
                 }
                 try {
-                    answer.a(result);
+                    answer.accept(result);
                 } catch (JSONException e) {
                     failure.accept(new ANError("parseError", result, e.toString()));
                 }
