@@ -335,7 +335,7 @@ public class SubmitRefundActivity extends AppCompatActivity implements DatePicke
             case FilePickerConst.REQUEST_CODE_PHOTO:
                 if (resultCode == RESULT_OK && data != null) {
                     selectedPhotos = new ArrayList<>();
-                    selectedPhotos.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+                    selectedPhotos.addAll(data.getStringArrayListExtra(FilePickerConst.KEY_SELECTED_MEDIA));
                     StringBuilder receiptImage = new StringBuilder();
 
                     // Images are joined with "@@@". Base64 never contains '@', so the separator
